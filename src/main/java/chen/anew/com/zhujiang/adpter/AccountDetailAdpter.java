@@ -1,0 +1,99 @@
+package chen.anew.com.zhujiang.adpter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import chen.anew.com.zhujiang.R;
+import chen.anew.com.zhujiang.bean.GetMergeListResp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for merged-account detail rows. Each row shows six text fields of one
+ * MergedUserListBean.
+ */
+public class AccountDetailAdpter extends BaseAdapter {
+
+    private List<GetMergeListResp.MergedUserListBean> mergedUserListBeanList;
+
+    private Context context;
+    private LayoutInflater inflater;  //视图容器
+
+
+    public AccountDetailAdpter(Context ctx) {
+        inflater = LayoutInflater.from(ctx);
+        this.context = ctx;
+    }
+
+    @Override
+    public int getCount() {
+        return mergedUserListBeanList.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return mergedUserListBeanList.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int positon, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder = null;
+        // A fresh row stores its holder as the tag. A recycled row brings its holder back, so the
+        // view lookups run once per row view, not once per bind.
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.my_accounts_detail_item, parent, false);
+            viewHolder = new ViewHolder();
+            viewHolder.tvAccountName = (TextView) convertView.findViewById(R.id.tvAccountName);
+            viewHolder.tvAccountFrom = (TextView) convertView.findViewById(R.id.tvAccountFrom);
+            viewHolder.tvPhoneNum = (TextView) convertView.findViewById(R.id.tvPhoneNum);
+            viewHolder.tvIdNum = (TextView) convertView.findViewById(R.id.tvIdNum);
+            viewHolder.orderNum = (TextView) convertView.findViewById(R.id.orderNum);
+            viewHolder.tvTransTime = (TextView) convertView.findViewById(R.id.tvTransTime);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+        GetMergeListResp.MergedUserListBean mergedUserListBean = mergedUserListBeanList.get(positon);
+        if (mergedUserListBean != null) {
+            viewHolder.tvAccountName.setText(mergedUserListBean.getName());
+            viewHolder.tvAccountFrom.setText(mergedUserListBean.getCustomerSource());
+            viewHolder.tvPhoneNum.setText(mergedUserListBean.getMobile());
+            viewHolder.tvIdNum.setText(mergedUserListBean.getIdno());
+            viewHolder.orderNum.setText(mergedUserListBean.getContNum());
+            viewHolder.tvTransTime.setText(mergedUserListBean.getMergeDate());
+        }
+        return convertView;
+    }
+
+    /**
+     * Null or empty input becomes a new empty list, so getCount returns 0 instead of failing. A
+     * non-empty list is kept by reference, not copied.
+     */
+    public void setUpdate(List<GetMergeListResp.MergedUserListBean> mergedUserListBeans) {
+        if (mergedUserListBeans == null || mergedUserListBeans.size() == 0) {
+            mergedUserListBeanList = new ArrayList<>();
+        } else {
+            this.mergedUserListBeanList = mergedUserListBeans;
+        }
+        notifyDataSetChanged();
+    }
+
+    static class ViewHolder {
+        TextView tvAccountName;
+        TextView tvAccountFrom;
+        TextView tvPhoneNum;
+        TextView tvIdNum;
+        TextView orderNum;
+        TextView tvTransTime;
+    }
+}

@@ -1,0 +1,4 @@
+package chen.anew.com.zhujiang.h5;
+
+public class IWebView {
+}

@@ -1,0 +1,16 @@
+package com.fendarel;
+
+public interface RouterConstants {
+    String EXTRA_TITLE = "EXTRA_TITLE";
+    String EXTRA_SHOW_BACK = "EXTRA_SHOW_BACK";
+    String EXTRA_SHOW_NAV_BAR = "EXTRA_SHOW_NAV_BAR";
+    String EXTRA_SHOW_LOGADING_PROGRESS_BAR = "EXTRA_SHOW_LOGADING_PROGRESS_BAR";
+    String EXTRA_FULL_SCREEN = "EXTRA_FULL_SCREEN";
+    String EXTRA_URL = "EXTRA_URL";
+    String EXTRA_MSG = "EXTRA_MSG";
+
+    /**
+     * UI params
+     */
+    String[] UI_PARAMS = {EXTRA_TITLE, EXTRA_SHOW_BACK, EXTRA_SHOW_NAV_BAR, EXTRA_FULL_SCREEN, EXTRA_SHOW_LOGADING_PROGRESS_BAR};
+}
