@@ -46,7 +46,7 @@ public class DBInit {
                 db = getDbManager();
 
                 //创建表
-                db.createTableIfNotExist(AppConfig.class);
+                db.getTable(AppConfig.class).createTableIfNotExists();
 
                 //初始化公共配数据库处理帮助类
                 AppConfigHelper.getInstance().init(db);
@@ -66,7 +66,7 @@ public class DBInit {
      */
     private DbManager db;
 
-    public synchronized DbManager getDbManager() {
+    public synchronized DbManager getDbManager() throws DbException {
         // Rebuilds when nothing is open or dbName changed since the last open, so a second install
         // with another name switches databases.
         if (db == null || !db.getDaoConfig().getDbName().equals(dbName)) {

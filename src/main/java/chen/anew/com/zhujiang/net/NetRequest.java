@@ -72,12 +72,18 @@ public class NetRequest {
                         public void onSuccess(Response response) {
                             String result = String.valueOf(response.getResult());
                             Logger.d("返回参数: " + result);
+                            BaseResp baseResp;
                             try {
-                                BaseResp baseResp = JSONObject.parseObject(result,
+                                baseResp = JSONObject.parseObject(result,
                                         BaseResp.class);
                                 // Keeps the whole body as an org.json object; a body that is not a
                                 // JSON object throws and ends in the catch.
                                 baseResp.setResult(new org.json.JSONObject(result));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                listener.onFailed(-1, "数据解析异常", null);
+                                return;
+                            }
                                 // Only resultCode 1 counts as success.
                                 if (baseResp.getResultCode() == 1) {
                                     listener.onSuccess(baseResp.getResultCode(),
@@ -105,12 +111,6 @@ public class NetRequest {
                                             baseResp.getErrorMessage(),
                                             baseResp.getResponseObject());
                                 }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                // This catch also receives exceptions thrown by the listener, so
-                                // onFailed(-1) can follow onSuccess.
-                                listener.onFailed(-1, "数据解析异常", null);
-                            }
                         }
 
                         @Override

@@ -71,8 +71,7 @@ public class QueryMessageService extends Service {
                 resp.setIsRead(false);
                 PushMsgRespDao msgRespDao = MyApp.getApplication().getDaoSession().getPushMsgRespDao();
                 msgRespDao.insertOrReplace(resp);
-                // A null account throws here after the message has already been saved.
-                if (resp.getAccount().equals(Common.customer_id)) {
+                if (Common.customer_id != null && Common.customer_id.equals(resp.getAccount())) {
                     //通过广播通知
                     Intent intent = new Intent(PUSH);
                     intent.putExtra("data", resp);

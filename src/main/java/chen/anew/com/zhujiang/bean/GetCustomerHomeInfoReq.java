@@ -1,0 +1,11 @@
+package chen.anew.com.zhujiang.bean;
+
+import chen.anew.com.zhujiang.net.BaseReq;
+
+public class GetCustomerHomeInfoReq extends BaseReq {
+    private String customerId;
+
+    public void setCustomerId(String customerId) {
+        this.customerId = customerId;
+    }
+}

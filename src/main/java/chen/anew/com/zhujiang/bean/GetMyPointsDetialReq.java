@@ -1,0 +1,49 @@
+package chen.anew.com.zhujiang.bean;
+
+import chen.anew.com.zhujiang.net.BaseReq;
+
+public class GetMyPointsDetialReq extends BaseReq {
+    private String customerId;
+    private String customerName;
+    private String pointHistoryType;
+    private String pointValidateDate;
+    private PageParamsBean pageParams;
+
+    public void setCustomerId(String customerId) {
+        this.customerId = customerId;
+    }
+
+    public void setCustomerName(String customerName) {
+        this.customerName = customerName;
+    }
+
+    public void setPointHistoryType(String pointHistoryType) {
+        this.pointHistoryType = pointHistoryType;
+    }
+
+    public void setPointValidateDate(String pointValidateDate) {
+        this.pointValidateDate = pointValidateDate;
+    }
+
+    public void setPageParams(PageParamsBean pageParams) {
+        this.pageParams = pageParams;
+    }
+
+    public static class PageParamsBean {
+        private String currentPage;
+        private String pageSize;
+        private String queryAll;
+
+        public void setCurrentPage(String currentPage) {
+            this.currentPage = currentPage;
+        }
+
+        public void setPageSize(String pageSize) {
+            this.pageSize = pageSize;
+        }
+
+        public void setQueryAll(String queryAll) {
+            this.queryAll = queryAll;
+        }
+    }
+}

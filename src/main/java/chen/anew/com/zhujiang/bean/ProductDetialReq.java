@@ -1,0 +1,11 @@
+package chen.anew.com.zhujiang.bean;
+
+import chen.anew.com.zhujiang.net.BaseReq;
+
+public class ProductDetialReq extends BaseReq {
+    private String itemCode;
+
+    public void setItemCode(String itemCode) {
+        this.itemCode = itemCode;
+    }
+}
