@@ -1,0 +1,147 @@
+package chen.anew.com.zhujiang;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import backend.TestBackend;
+import chen.anew.com.zhujiang.activity.splashlogin.LoginActivity;
+import chen.anew.com.zhujiang.common.Common;
+import chen.anew.com.zhujiang.common.TokenMgr;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the app's tests: a fresh backend state and logged-out app per test, and helpers that act as a user. */
+@RunWith(AppRunner.class)
+public abstract class AppTest {
+    protected static final String MOBILE = "13800000001", PASSWORD = "abc123";
+    protected Application app;
+
+    @Before
+    public void resetApp() throws Exception {
+        TestBackend.get().reset();
+        app = RuntimeEnvironment.getApplication();
+        Common.userInfo = null;
+        Common.customer_id = null;
+        Common.isLoggin = false;
+        TokenMgr.updateToken(null);
+        // ARouter keeps the context of the first test's application in a static field
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The activity the app started last (from any context), launched as the system would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Class<T> expected) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            fail("expected " + expected.getSimpleName() + " to start, got " + intent);
+        }
+        return start(expected, intent);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (answers of the backend arrive on background threads). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        type(activity.findViewById(id), text);
+    }
+
+    protected static void type(View view, String text) {
+        if (!(view instanceof EditText)) {
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText child = editText(((ViewGroup) view).getChildAt(i));
+                if (child != null) view = child;
+            }
+        }
+        ((EditText) view).setText(text);
+        idle();
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText e = editText(((ViewGroup) view).getChildAt(i));
+            if (e != null) return e;
+        }
+        return null;
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Logs in through the login screen as the seed customer; the app then holds its user and token. */
+    protected void login() {
+        login(MOBILE, PASSWORD);
+    }
+
+    protected void login(String mobile, String password) {
+        Intent intent = new Intent(app, LoginActivity.class).putExtra("JUST_LOGIN", true);
+        LoginActivity login = start(LoginActivity.class, intent);
+        type(login, R.id.email, mobile);
+        type(login, R.id.etInputAmout, password);
+        click(login, R.id.login_btn);
+        waitFor("login", () -> Common.userInfo != null);
+        shadowOf(app).clearNextStartedActivities();
+    }
+}
