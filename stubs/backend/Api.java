@@ -83,7 +83,8 @@ class Api {
         open.put("GetCarouselPicture", (r, me) -> o("pictureUrlList", arr(all(seed.getAsJsonArray("carousel")), x -> link(x, "linkUrl"))));
         open.put("getQuickEntrance", this::entrances);
         open.put("GetInterestRateYear", (r, me) -> o("yearList", distinct(x -> s(x, "rateDate").substring(0, 4))));
-        open.put("GetProductDetail", (r, me) -> o("yearList", distinct(x -> s(x, "productName"))));
+        // the products with settlement rates (the loan rates "借贷利率" belong to no product)
+        open.put("GetProductDetail", (r, me) -> o("yearList", distinct(x -> where(products, p -> s(p, "productCode").equals(s(x, "rateProductId"))).isEmpty() ? null : s(x, "productName"))));
         open.put("GetRateProduct", (r, me) -> rates(x -> s(r, "productName").isEmpty() || s(r, "productName").equals(s(x, "productName"))));
         open.put("GetRateByYearAndProductId", (r, me) -> rates(x -> s(x, "rateProductId").equals(s(r, "productId")) && s(x, "rateDate").startsWith(s(r, "year"))));
         open.put("GetPolicyQueryCodeUrl", this::queryCode);
@@ -714,7 +715,7 @@ class Api {
 
     private JsonObject refundCal(JsonObject p, JsonObject r) {
         double v = value(p), w = num(s(r, "withdrawMoney"));
-        boolean full = "1".equals(s(r, "isWithdrawAll")) || "1".equals(s(r, "isCancelPolicy")) || w >= v - 0.005
+        boolean full = "1".equals(s(r, "isWithdrawAll")) || "1".equals(s(r, "isCancelPolicy")) || Math.abs(w - v) < 0.005
                 || hesitating(p) || !"1".equals(s(product(s(p, "itemCode")), "isPartWithdraw"));
         if (full) w = v;
         if (!"00".equals(s(p, "contStatus")) || w <= 0) return o("resultCode", "0", "resultMessage", "请输入正确的金额");
@@ -727,6 +728,7 @@ class Api {
     private JsonObject confirmRefund(JsonObject r, JsonObject me) throws Refuse {
         JsonObject p = policy(me, r);
         if (!s(r, "orderNo").equals(s(p, "refundOrderNo"))) return o("operationResult", "0", "resultMessage", "退保申请已失效，请重新申请");
+        if (!valid(s(p.getAsJsonObject("appnt"), "mobile"), s(r, "verificationCode"))) return o("operationResult", "0", "resultMessage", "验证码错误或已过期");
         JsonObject c = refundCal(p, r);
         if (!"1".equals(s(c, "resultCode"))) return o("operationResult", "0", "resultMessage", s(c, "resultMessage"));
         boolean full = "1".equals(s(c, "isWithdrawAll"));
@@ -746,9 +748,9 @@ class Api {
 
     private JsonObject orderRow(JsonObject x) {
         JsonObject pr = product(s(x, "itemCode"));
-        return o("orderNo", s(x, "orderNo"), "orderStatus", s(x, "orderStatus"), "orderStatusName", orderState(x),
-                "itemCode", s(x, "itemCode"), "mainRiskName", s(pr, "itemName"), "itemPicUrl", s(pr, "itemPicUrl"), "orderAmount", s(x, "orderAmount"),
-                "orderDate", s(x, "createDate"), "contNo", s(x, "contNo"), "insurePeriod", s(pr, "insurePeriod"));
+        return o("orderNo", s(x, "orderNo"), "orderStatus", s(x, "orderStatus"), "orderStatusLabel", orderState(x),
+                "itemCode", s(x, "itemCode"), "itemName", s(pr, "itemName"), "itemPicUrl", s(pr, "itemPicUrl"), "orderAmount", s(x, "orderAmount"),
+                "createDate", s(x, "createDate"), "contNo", s(x, "contNo"), "insurePeriod", s(pr, "insurePeriod"));
     }
 
     private static String orderState(JsonObject x) {
@@ -881,7 +883,9 @@ class Api {
 
     private JsonObject share(JsonObject r, JsonObject me) {
         JsonObject p = product(s(r, "itemCode"));
-        return p.size() == 0 ? o("resultCode", "0", "resultMessage", "无分享内容") : o("resultCode", "1", "resultMessage", "", "productShareList", shareList(p));
+        // pages that are no product (the invitation) have their own share content
+        JsonArray l = p.size() > 0 ? shareList(p) : arr(where(seed.getAsJsonArray("shares"), x -> s(x, "itemCode").equals(s(r, "itemCode"))), x -> link(x, "dataUrl"));
+        return l.size() == 0 ? o("resultCode", "0", "resultMessage", "无分享内容") : o("resultCode", "1", "resultMessage", "", "productShareList", l);
     }
 
     private JsonObject entrances(JsonObject r, JsonObject me) {
@@ -899,6 +903,7 @@ class Api {
     private JsonArray distinct(java.util.function.Function<JsonObject, String> f) {
         Set<String> out = new LinkedHashSet<>();
         for (JsonObject x : sorted(all(seed.getAsJsonArray("rates")), "rateDate")) out.add(f.apply(x));
+        out.remove(null);
         JsonArray a = new JsonArray();
         out.forEach(a::add);
         return a;

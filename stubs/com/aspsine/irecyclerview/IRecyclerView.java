@@ -2,6 +2,7 @@
 package com.aspsine.irecyclerview;
 
 import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -51,11 +52,17 @@ public class IRecyclerView extends RecyclerView {
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
-                if (dy > 0 && loadMoreEnabled && loadMoreListener != null && !canScrollVertically(1)) {
+                if (dy > 0 && loadMoreEnabled && loadMoreListener != null && (!canScrollVertically(1) || lastRowShown())) {
                     loadMoreListener.onLoadMore();
                 }
             }
         });
+    }
+
+    /** The last row is on screen: the height-less header and footer rows make the scroll range overestimated. */
+    private boolean lastRowShown() {
+        LayoutManager lm = getLayoutManager();
+        return lm instanceof LinearLayoutManager && ((LinearLayoutManager) lm).findLastVisibleItemPosition() >= getAdapter().getItemCount() - 2;
     }
 
     private FrameLayout box() {

@@ -109,7 +109,7 @@ public class BottomBar extends LinearLayout {
         if (listener != null) listener.onTabSelected(tabs.get(position).getId());
     }
 
-    /** Shows the red dot on the last tab. */
+    // the red dot sits on the last tab
     public void controlShowCircle() {
         dot.setVisibility(VISIBLE);
     }

@@ -63,7 +63,7 @@ public class LockPatternView extends View {
         this.listener = listener;
     }
 
-    /** DEFAULT clears the pattern; NORMAL and ERROR show the drawn pattern in their colour. */
+    // DEFAULT clears the pattern; NORMAL and ERROR show the drawn pattern in their colour
     public void setPattern(DisplayMode mode) {
         this.mode = mode;
         if (mode == DisplayMode.DEFAULT) pattern.clear();
@@ -91,6 +91,8 @@ public class LockPatternView extends View {
         fingerY = e.getY();
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                drawing = false;
+                pattern.clear();
             case MotionEvent.ACTION_MOVE:
                 touch(fingerX, fingerY);
                 break;

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,8 @@ import backend.TestBackend;
 import chen.anew.com.zhujiang.activity.splashlogin.LoginActivity;
 import chen.anew.com.zhujiang.common.Common;
 import chen.anew.com.zhujiang.common.TokenMgr;
+import chen.anew.com.zhujiang.net.MyNetRequest;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,11 +42,29 @@ public abstract class AppTest {
         Common.userInfo = null;
         Common.customer_id = null;
         Common.isLoggin = false;
+        // the statics logout clears
+        Common.contNum = "";
+        Common.totalAsset = "0.00";
+        Common.totalPoint = "0";
+        Common.wiatPayOrderNum = "";
+        Common.signinDays = "";
+        Common.cacheInfo = new chen.anew.com.zhujiang.bean.UserInfo();
+        Common.currentUrl = "";
+        Common.userHeadImgUrl = null;
         TokenMgr.updateToken(null);
         // ARouter keeps the context of the first test's application in a static field
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);
+    }
+
+    /** Answers still on their way are handled within this test, not in the next one. */
+    @After
+    public void finishRequests() throws Exception {
+        Field client = MyNetRequest.class.getDeclaredField("okHttpClient");
+        client.setAccessible(true);
+        OkHttpClient okHttp = (OkHttpClient) client.get(MyNetRequest.getInstance());
+        waitFor("requests in flight", () -> okHttp.dispatcher().runningCallsCount() == 0);
     }
 
     protected static <T extends Activity> T start(Class<T> type) {
@@ -143,5 +164,18 @@ public abstract class AppTest {
         click(login, R.id.login_btn);
         waitFor("login", () -> Common.userInfo != null);
         shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** The SMS code the backend last sent to this mobile, as the user reads it on the phone. */
+    @SuppressWarnings("unchecked")
+    protected static String sms(String mobile) throws Exception {
+        Object api = field(TestBackend.get(), "api");
+        return ((java.util.Map<String, String[]>) field(api, "codes")).get(mobile)[0];
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 }

@@ -1,10 +1,15 @@
 package chen.anew.com.zhujiang;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import org.junit.Test;
@@ -12,16 +17,20 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import chen.anew.com.zhujiang.activity.MainActivity;
 import chen.anew.com.zhujiang.activity.splashlogin.SplashActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start, as README's start command runs it: the launcher named in the manifest, followed to the main
- * screen and through its three tabs; a screenshot of each screen goes to target/screenshots/.
+ * screen, through its three tabs and the drawer; a screenshot of each screen and of the update prompt the start
+ * shows goes to target/screenshots/.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAppTest extends AppTest {
@@ -40,14 +49,28 @@ public class StartAppTest extends AppTest {
         for (int i = 0; i < 3; i++) {
             click(main, tabs[i]);
             assertEquals(i, pager.getCurrentItem());
-            Thread.sleep(300);
-            idle();
+            settle();
             screenshot(main, "main-" + names[i]);
         }
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START);
+        settle();
+        screenshot(main, "main-drawer");
+        Dialog prompt = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("showUpadateAppDialog")).getDialog();
+        assertTrue(prompt.isShowing());
+        screenshot(prompt.getWindow().getDecorView(), "update-prompt");
+    }
+
+    /** Lets page scrolls and drawer slides run to their end. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     static void screenshot(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        screenshot(activity.getWindow().getDecorView(), name);
+    }
+
+    static void screenshot(View root, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screenshots");

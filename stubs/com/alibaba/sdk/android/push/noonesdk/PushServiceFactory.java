@@ -5,7 +5,7 @@ import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
 
 public class PushServiceFactory {
-    /** The account bound now, null when none. */
+    // the account bound now, null when none
     public static String account;
 
     private static final CloudPushService SERVICE = new CloudPushService() {

@@ -10,6 +10,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.common.db.DBInit;
 import com.fendarel.Router;
 import com.fendarel.web.H5ModelController;
+import com.fendarel.web.H5ModelDownloaderImpl;
+import com.fendarel.web.H5ModelSaveImpl;
+
+import org.xutils.ex.DbException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,6 +28,7 @@ import chen.anew.com.zhujiang.h5.H5CMD_NetRequest;
 import chen.anew.com.zhujiang.h5.H5CMD_Navigate;
 import chen.anew.com.zhujiang.net.DefaultNetBundler;
 import chen.anew.com.zhujiang.net.MyNetRequest;
+import chen.anew.com.zhujiang.net.RequestURL;
 
 public class MyApp extends Application {
     /**
@@ -71,7 +76,14 @@ public class MyApp extends Application {
         H5ModelController.getInstance().registCmd(new H5CMD_NetRequest());
 
         daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "zhujiang.db").getWritableDb()).newSession();
-        new DBInit().install(this, "common", 1);
+        DBInit dbInit = new DBInit();
+        dbInit.install(this, "common", 1);
+        try {
+            H5ModelController.getInstance().init(this, new H5ModelDownloaderImpl(RequestURL.H5Host + "/h5/checkUpdate"),
+                    new H5ModelSaveImpl(dbInit.getDbManager()));
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
 
         MyNetRequest.getInstance().init(this);
         com.net.NetRequest.getInstance().init(this, new DefaultNetBundler());

@@ -53,7 +53,7 @@ public class LoanNoticeFragment extends BaseFragment {
                 List<String> rows = new ArrayList<>();
                 if (resp.getList() != null) {
                     for (GetRateProductResp.ListBean bean : resp.getList()) {
-                        rows.add(bean.getRateDate() + "    " + bean.getProductName() + "    " + bean.getMonthRate());
+                        rows.add(bean.getRateDate() + "    月利率 " + bean.getMonthRate() + "    日利率 " + bean.getDayRate());
                     }
                 }
                 lvLoanRate.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, rows));

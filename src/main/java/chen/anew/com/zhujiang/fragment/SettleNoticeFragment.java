@@ -2,7 +2,9 @@ package chen.anew.com.zhujiang.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -101,6 +103,7 @@ public class SettleNoticeFragment extends BaseFragment {
                 GetYearResp resp = JSONObject.parseObject(String.valueOf(result), GetYearResp.class);
                 typeList.clear();
                 typeList.addAll(resp.getYearList());
+                materialSpinner.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, typeList));
             }
 
             @Override
@@ -124,6 +127,7 @@ public class SettleNoticeFragment extends BaseFragment {
                 GetRateProductResp resp = JSONObject.parseObject(String.valueOf(result), GetRateProductResp.class);
                 listBean.clear();
                 listBean.addAll(resp.getList());
+                initData();
             }
 
             @Override
@@ -175,28 +179,37 @@ public class SettleNoticeFragment extends BaseFragment {
 
     @OnClick(R.id.btnOk)
     public void onClick() {
+        if (materialSpinner.getSelectedItem() != null) {
+            getRateProduct(materialSpinner.getSelectedItem().toString());
+        }
     }
 
+    // 每年一列，列内为所选产品当年各期的月结算利率（%）
     private void initData() {
-        int numRows = 1;
-        int numColumns = 4;
         List<Column> columns = new ArrayList<>();
+        List<String> years = new ArrayList<>();
         List<SubcolumnValue> values;
-        for (int i = 0; i < numColumns; ++i) {
+        for (String year : yearList) {
             values = new ArrayList<>();
-            for (int j = 0; j < numRows; ++j) {
-                values.add(new SubcolumnValue((float) Math.random() * 50f + 5, ChartUtils.pickColor()));
+            for (GetRateProductResp.ListBean bean : listBean) {
+                if (bean.getRateDate().startsWith(year)) {
+                    values.add(new SubcolumnValue(Float.parseFloat(bean.getMonthRate().replace("%", "")), ChartUtils.pickColor()));
+                }
+            }
+            if (values.isEmpty()) {
+                continue;
             }
             Column column = new Column(values);
-            column.setHasLabels(false);
+            column.setHasLabels(true);
             column.setHasLabelsOnlyForSelected(false);
             columns.add(column);
+            years.add(year);
         }
         ColumnChartData data = new ColumnChartData(columns);
         Axis axisX = new Axis();//x轴
         Axis axisY = new Axis().setHasLines(true);//y轴包含网格线
-        axisX.setName("X");
-        axisY.setName("Y");
+        axisX.setName(TextUtils.join("    ", years));
+        axisY.setName("月结算利率(%)");
         data.setAxisXBottom(axisX);
         data.setAxisYLeft(axisY);
         settltChart.setColumnChartData(data);

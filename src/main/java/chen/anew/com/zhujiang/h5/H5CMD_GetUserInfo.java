@@ -30,7 +30,7 @@ public class H5CMD_GetUserInfo implements H5CmdExcuter {
     }
 
     public void parse(ResultListener resultListener) {
-        resultListener.onSuccess(new com.common.Response(0, "success", Common.userInfo));
+        resultListener.onSuccess(new com.common.Response(0, "success", JSONObject.toJSONString(Common.userInfo)));
     }
 
     private String filterDate(JSONObject jsonDate) {

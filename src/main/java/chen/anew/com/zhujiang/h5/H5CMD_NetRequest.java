@@ -33,7 +33,7 @@ public class H5CMD_NetRequest implements H5CmdExcuter {
         });
     }
 
-    public class Request {
+    public static class Request {
         private String url;
         private JSONObject request;
         private String encrypt;

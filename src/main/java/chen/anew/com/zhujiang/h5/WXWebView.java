@@ -94,10 +94,12 @@ public class WXWebView implements IWebView {
 
     @Override
     public void setOnPageListener(OnPageListener listener) {
+        mOnPageListener = listener;
     }
 
     @Override
     public void setOnErrorListener(OnErrorListener listener) {
+        mOnErrorListener = listener;
     }
 
     @Override
@@ -366,6 +368,7 @@ public class WXWebView implements IWebView {
                             return;
                         }else if ("getToken".equals(cmd.action)){
                             getToken(cmd.data,cmd);
+                            return;
                         }
                     }
 

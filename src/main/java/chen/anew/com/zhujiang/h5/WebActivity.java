@@ -511,7 +511,7 @@ public class WebActivity extends AbsWebActivity {
             if (!result) {
                 RouterReqBuilder builder = new RouterReqBuilder();
                 builder.scheme("err").msg(getString(R.string.page_not_found));
-                Router.getInstance().to(WebActivity.this, builder.toString());
+                Router.getInstance().to(WebActivity.this, builder.build());
             }
         }
     }

@@ -12,4 +12,9 @@ public class OssConfig {
     public static OSS oss;
     public static OSSCredentialProvider credentialProvider =
             new OSSPlainTextAKSKCredentialProvider("AK_PLACEHOLDER", "SK_PLACEHOLDER");
+
+    /** The upload endpoint: the caller's endpoint, or the zhujiang.host setting where it is set (as RequestURL.Host). */
+    public static String endpoint(String endpoint) {
+        return System.getProperty("zhujiang.host", endpoint);
+    }
 }

@@ -18,7 +18,7 @@ public class RoundProgressBarWidthNumber extends ProgressBar {
     private final float ringWidth;
 
     public RoundProgressBarWidthNumber(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, android.R.attr.progressBarStyleHorizontal);
         setIndeterminate(false);
         setMax(100);
         ringWidth = 4 * getResources().getDisplayMetrics().density;

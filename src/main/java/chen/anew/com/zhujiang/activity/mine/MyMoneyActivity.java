@@ -102,6 +102,8 @@ public class MyMoneyActivity extends BaseActivity {
                     }else{
                         resp = JSONObject.parseObject(String.valueOf(result), GetMyMoneyResp.class);
                     }
+                }else{
+                    resp = JSONObject.parseObject(String.valueOf(result), GetMyMoneyResp.class);
                 }
                 showMyMonery(resp);
 

@@ -64,6 +64,7 @@ public class PolicyItemActivity extends BaseActivity {
 
     private String contNo = "";
     private Menu menu;
+    private boolean canRevisit;
     /**
      * True only when opened with both "url" and "param" extras; it keeps the revisit menu from
      * being inflated.
@@ -128,9 +129,8 @@ public class PolicyItemActivity extends BaseActivity {
                 String result = String.valueOf(resultObj);
                 ProlicyItemRespRisk resp = JSONObject.parseObject(result, ProlicyItemRespRisk.class);
                 adapter(resp.getRiskColumnList());
-                // Works on the menu captured in onCreateOptionsMenu, so this mode never shows the
-                // revisit item.
-                menu.removeItem(R.id.complete_iv);
+                // This mode never shows the revisit item.
+                if (menu != null) menu.removeItem(R.id.complete_iv);
                 addPoint();
             }
 
@@ -158,7 +158,8 @@ public class PolicyItemActivity extends BaseActivity {
                 // The revisit menu is inflated only when canRevisit is "1" and the screen was not
                 // opened in url/param mode.
                 if ("1".equals(resp.getContInfo().getCanRevisit()) && !isSecond) {
-                    getMenuInflater().inflate(R.menu.menu_online, menu);
+                    canRevisit = true;
+                    invalidateOptionsMenu();
                 }
                 adapter(resp.getContColumnList());
                 addPoint();
@@ -213,9 +214,9 @@ public class PolicyItemActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // Kept so later network callbacks can inflate or remove items. Returning true lets the
-        // menu show even though nothing is inflated here.
+        // Rebuilt after the policy info allows a revisit; the answer may come before the menu exists.
         this.menu = menu;
+        if (canRevisit) getMenuInflater().inflate(R.menu.menu_online, menu);
         return true;
     }
 

@@ -224,6 +224,7 @@ public class SurrenderEntryStepTwoActivity extends BaseActivity {
         req.setContNo(entry.getContNo());
         req.setWithdrawMoney(tvAmoutOne.getText().toString());
         req.setAvailableMoney(tvAmountThree.getText().toString());
+        req.setVerificationCode(code);
         NetRequest.getInstance().addRequest(RequestURL.ConfirmRefundUrl, req, new ResultListener() {
             @Override
             public void onSuccess(int statusCode, String message, Object result) {

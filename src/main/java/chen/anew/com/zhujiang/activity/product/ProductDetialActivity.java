@@ -58,9 +58,9 @@ public class ProductDetialActivity extends BaseActivity {
             @Override
             public void onSuccess(int requestCode, String responseMessage, Object body) {
                 try {
-                    JSONObject jsonObject = (JSONObject) body;
+                    JSONObject jsonObject = new JSONObject(String.valueOf(body));
                     Gson gson = new Gson();
-                    // A body that is not a JSONObject, a missing "productInfo" key or a null
+                    // A body that is not a JSON object, a missing "productInfo" key or a null
                     // result all throw here and end in the catch below.
                     ProductInfo productInfo = gson.fromJson(String.valueOf(jsonObject.get("productInfo")),ProductInfo.class);
                     Logger.d(productInfo.toString());

@@ -123,8 +123,8 @@ public class IdcardAuthenticationActivity extends BaseActivity {
             } else {
                 validType = "1";
                 rbtnSendcode.setChecked(false);
+                ToastUtil.showShort(this, "年龄必须是46周岁以上，才可以选择长期");
             }
-            ToastUtil.showShort(this, "年龄必须是46周岁以上，才可以选择长期");
         }
     }
 

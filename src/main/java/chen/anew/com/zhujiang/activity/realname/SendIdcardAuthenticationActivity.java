@@ -201,7 +201,7 @@ public class SendIdcardAuthenticationActivity extends BaseActivity {
         @Override
         public void onSuccess(int errorCode, String message, Object result) {
           dismissProgressDialog();
-          // The local user record is updated before the server review ends. idAuth "2" marks it as
+          // The local user record is updated before the server review ends. idAuth "01" marks it as
           // under review; the record is saved to the database and then passed to
           // Common.updateUserInfo.
           Common.userInfo.setIdNo(IdNo);
@@ -210,7 +210,7 @@ public class SendIdcardAuthenticationActivity extends BaseActivity {
           Common.userInfo.setRealName(name);
           Common.userInfo.setValidEndDate(endTime);
           //审核中
-          Common.userInfo.setIdAuth("2");
+          Common.userInfo.setIdAuth("01");
           MyApp.getApplication().getDaoSession().getUserInfoDao().update(Common.userInfo);
           Common.updateUserInfo(SendIdcardAuthenticationActivity.this);
           AlertDialog.build(SendIdcardAuthenticationActivity.this)
@@ -343,7 +343,7 @@ public class SendIdcardAuthenticationActivity extends BaseActivity {
       public void run() {
         // A new client is built for every upload and stored in OssConfig.oss.
         OssConfig.oss = new OSSClient(SendIdcardAuthenticationActivity.this,
-                                      "https://oss-cn-hangzhou.aliyuncs.com",
+                                      OssConfig.endpoint("https://oss-cn-hangzhou.aliyuncs.com"),
                                       OssConfig.credentialProvider);
         asyncPutObjectFromLocalFile(OssConfig.oss, "guanwang-prod", OssConfig.driver,
                                     originalPath);
@@ -382,7 +382,7 @@ public class SendIdcardAuthenticationActivity extends BaseActivity {
                                                                .getObjectKey());
                                                // The public URL is endpoint + "/" + bucket + "/" +
                                                // key. It is later sent as idImg1 or idImg2.
-                                               String url = "https://oss-cn-hangzhou.aliyuncs.com/" + request
+                                               String url = OssConfig.endpoint("https://oss-cn-hangzhou.aliyuncs.com") + "/" + request
                                                    .getBucketName() + "/" + request
                                                    .getObjectKey();
                                                Message message = new Message();
@@ -400,9 +400,14 @@ public class SendIdcardAuthenticationActivity extends BaseActivity {
                                                dismissProgressDialog();
                                                // On failure, any earlier URL for that side is kept,
                                                // and submitting still needs both.
-                                               MyTips.makeText(SendIdcardAuthenticationActivity.this, "图片选择失败",
-                                                               Toast.LENGTH_SHORT);
-                                               MyTips.show();
+                                               runOnUiThread(new Runnable() {
+                                                 @Override
+                                                 public void run() {
+                                                   MyTips.makeText(SendIdcardAuthenticationActivity.this, "图片选择失败",
+                                                                   Toast.LENGTH_SHORT);
+                                                   MyTips.show();
+                                                 }
+                                               });
                                                if (clientExcepion != null) {
                                                  // 本地异常如网络异常等
                                                  clientExcepion.printStackTrace();

@@ -85,7 +85,7 @@ public class StartSignActivity extends BaseActivity {
 				dismissProgressDialog();
 				MyTips.makeText(StartSignActivity.this, message, Toast.LENGTH_SHORT);
 				MyTips.show();
-				tvSignDays.setText("你已计签到" + signDays + "天");
+				tvSignDays.setText("你已累计签到" + signDays + "天");
 			}
 		});
 	}

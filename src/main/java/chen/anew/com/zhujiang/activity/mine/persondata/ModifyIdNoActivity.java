@@ -93,8 +93,10 @@ public class ModifyIdNoActivity extends BaseActivity {
                     // Above 45 selects long-term validity automatically. An age of exactly 45 does
                     // not.
                     if (age > 45) {
+                        validType = "2";
                         radioLongtime.setChecked(true);
                     } else {
+                        validType = "1";
                         radioLongtime.setChecked(false);
                     }
                 }

@@ -467,7 +467,7 @@ public class PersonalActivity extends BaseActivity {
             @Override
             public void run() {
                 // A new client is created for each upload and stored in the shared OssConfig.oss.
-                OssConfig.oss = new OSSClient(PersonalActivity.this, "http://oss-cn-hangzhou.aliyuncs.com", OssConfig.credentialProvider);
+                OssConfig.oss = new OSSClient(PersonalActivity.this, OssConfig.endpoint("http://oss-cn-hangzhou.aliyuncs.com"), OssConfig.credentialProvider);
                 asyncPutObjectFromLocalFile(OssConfig.oss, "guanwang-prod", OssConfig.driver, originalPath);
             }
         });
@@ -493,7 +493,7 @@ public class PersonalActivity extends BaseActivity {
                 MyLogUtil.i("msg", "-BucketName-" + request.getBucketName() + "-getObjectKey-" + request.getObjectKey());
                 // Public URL is built from the endpoint, bucket and key rather than taken from the
                 // result; the server callback body is only logged.
-                headimgUrl = "http://oss-cn-hangzhou.aliyuncs.com/" + request.getBucketName() + "/" + request.getObjectKey();
+                headimgUrl = OssConfig.endpoint("http://oss-cn-hangzhou.aliyuncs.com") + "/" + request.getBucketName() + "/" + request.getObjectKey();
                 Message message = new Message();
                 // 1005 is the only what value handleMessage acts on; changing one side without the
                 // other silently drops the upload result.

@@ -75,6 +75,7 @@ public class GestureForgetPswActivity extends BaseActivity {
 
     private ACache aCache;
     private boolean firstSetting = true;
+    private boolean confirmed;
     private boolean isLogin = false;
 
     @Override
@@ -141,6 +142,7 @@ public class GestureForgetPswActivity extends BaseActivity {
                 //第一次绘制手势
                 if (mChosenPattern == null && pattern.size() >= 4) {
                     mChosenPattern = new ArrayList<LockPatternView.Cell>(pattern);
+                    confirmed = false;
                     updateStatus(Status.CORRECT, pattern);
                     return;
                 }
@@ -153,8 +155,9 @@ public class GestureForgetPswActivity extends BaseActivity {
 
                 //第二次绘制手势
                 if (mChosenPattern != null) {
+                    confirmed = mChosenPattern.equals(pattern);
                     //两次手势正确
-                    if (mChosenPattern.equals(pattern)) {
+                    if (confirmed) {
                         updateStatus(Status.CONFIRMCORRECT, pattern);
 
                         //两次手势不一致
@@ -179,7 +182,7 @@ public class GestureForgetPswActivity extends BaseActivity {
 
         messageTv.setTextColor(getResources().getColor(status.colorId));
         messageTv.setText(status.strId);
-        messageTv.setVisibility(View.GONE);
+        messageTv.setVisibility(View.VISIBLE);
 
         switch (status) {
             case DEFAULT:
@@ -266,7 +269,7 @@ public class GestureForgetPswActivity extends BaseActivity {
                 messageTv.setVisibility(View.GONE);
             }
         } else {
-            if (mChosenPattern == null) {
+            if (mChosenPattern == null || !confirmed) {
                 MyTips.makeText(this, "请设置手势密码", Toast.LENGTH_SHORT);
                 MyTips.show();
             } else {

@@ -1,0 +1,82 @@
+package chen.anew.com.zhujiang.policy;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import chen.anew.com.zhujiang.AppTest;
+import chen.anew.com.zhujiang.R;
+
+/** Helpers of the policy and order tests: the tab lists (IRecyclerView with a header and a footer row) and held values. */
+abstract class PolicyAppTest extends AppTest {
+
+    /** The list of tab i of a tabbed screen (fragment_common_tab), after its first page has arrived. */
+    static RecyclerView tabList(Activity activity, int i) {
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        pager.setCurrentItem(i);
+        idle();
+        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.iRecyclerView);
+        waitFor("first page of tab " + i, () -> list.findViewById(R.id.tvProductName) != null);
+        return list;
+    }
+
+    /** The data rows of the list as laid out (the list shows the header and footer as extra rows). */
+    static List<View> rows(RecyclerView list) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.tvProductName) != null) rows.add(row);
+        }
+        return rows;
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount() - 2;
+    }
+
+    /** Scrolls to the end of the list as a user would, which asks for the next page; waits until the list has n rows. */
+    static void loadMore(RecyclerView list, int n) {
+        toEnd(list);
+        waitFor(n + " rows", () -> count(list) == n);
+    }
+
+    /** Scrolls down as a user would until the list moves no further. */
+    static void toEnd(RecyclerView list) {
+        int before;
+        do {
+            before = list.computeVerticalScrollOffset();
+            list.scrollBy(0, list.getHeight());
+            idle();
+        } while (list.computeVerticalScrollOffset() != before);
+    }
+
+    /** A row of the list showing the given text in the view id. */
+    static View row(RecyclerView list, int id, String text) {
+        for (int i = 1; i <= count(list); i++) {
+            list.scrollToPosition(i);
+            idle();
+            for (View row : rows(list)) {
+                if (text.equals(String.valueOf(((android.widget.TextView) row.findViewById(id)).getText()))) return row;
+            }
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    /** The footer tells that no more pages exist. */
+    static boolean atEnd(RecyclerView list) {
+        View footer = ((com.aspsine.irecyclerview.IRecyclerView) list).getLoadMoreFooterView();
+        return ((android.view.ViewGroup) footer).getChildAt(1).getVisibility() == View.VISIBLE;
+    }
+
+    static Object field(Object target, String name) throws ReflectiveOperationException {
+        Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
+    }
+}

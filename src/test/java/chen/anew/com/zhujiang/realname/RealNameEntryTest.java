@@ -1,0 +1,60 @@
+package chen.anew.com.zhujiang.realname;
+
+import org.junit.Test;
+
+import chen.anew.com.zhujiang.R;
+import chen.anew.com.zhujiang.activity.MainActivity;
+import chen.anew.com.zhujiang.activity.realname.FastAuthenticationActivity;
+import chen.anew.com.zhujiang.activity.realname.IdcardAuthenticationActivity;
+import chen.anew.com.zhujiang.activity.realname.RealnameAuthenticationActivity;
+import chen.anew.com.zhujiang.activity.realname.RealnameAuthenticationSuccessActivity;
+import chen.anew.com.zhujiang.common.Common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** R1: the real-name entry chooses fast, ID-card or result screen by the user's state on the server. */
+public class RealNameEntryTest extends RealNameTest {
+
+    @Test
+    public void drawerRowChoosesThePathByTheUsersState() throws Exception {
+        login(C3, PASSWORD);
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.llAuthRealName);
+        next(FastAuthenticationActivity.class).finish();
+
+        customer("C0003", "mobileAuth", "\"0\"");      // server offers the ID-card path
+        click(main, R.id.llAuthRealName);
+        next(IdcardAuthenticationActivity.class).finish();
+
+        customer("C0003", "idAuth", "\"01\"", "realName", "\"王五\"", "idNo", "\"110101199003071233\"");
+        click(main, R.id.llAuthRealName);
+        RealnameAuthenticationSuccessActivity review = next(RealnameAuthenticationSuccessActivity.class);
+        assertEquals(-1, review.state);
+        assertEquals("01", Common.userInfo.getIdAuth());
+        assertEquals("审核中", Common.getRealNameStatus());
+        review.finish();
+
+        customer("C0003", "idAuth", "\"03\"");
+        click(main, R.id.llAuthRealName);
+        assertEquals(-99, next(RealnameAuthenticationSuccessActivity.class).state);
+        assertEquals("03", Common.userInfo.getIdAuth());
+    }
+
+    @Test
+    public void verifiedUserSeesTheResultAndTheEntryScreenPicksTheServersPath() throws Exception {
+        login();
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.llAuthRealName);
+        RealnameAuthenticationSuccessActivity done = next(RealnameAuthenticationSuccessActivity.class);
+        assertEquals("张三", done.name);
+        assertEquals("110101198001011232", done.id);
+        assertEquals(0, done.state);
+
+        Common.userInfo = null;
+        login(C3, PASSWORD);
+        RealnameAuthenticationActivity entry = route("/realname/auth", RealnameAuthenticationActivity.class);
+        next(FastAuthenticationActivity.class);
+        assertTrue(entry.isFinishing());
+    }
+}
