@@ -377,7 +377,7 @@ class Api {
         for (String k : USER) u.addProperty(k, s(c, k));
         boolean phone = "1".equals(s(c, "mobileAuth"));
         u.addProperty("contNum", String.valueOf(mine(policies, c).size()));
-        u.addProperty("idAuthWay", phone ? "0" : "1");
+        u.addProperty("idAuthWay", "01".equals(s(c, "idAuth")) ? "" : phone ? "0" : "1");
         u.addProperty("haveExchange", where(prizes, p -> own(p, c) && !s(p, "giftCodeStatus").isEmpty() && s(p, "giftStatus").isEmpty()).isEmpty() ? "0" : "1");
         u.addProperty("loginResult", !phone ? "3" : "1".equals(s(c, "idAuth")) && !mergeable(c).isEmpty() ? "2" : "1");
         return u;

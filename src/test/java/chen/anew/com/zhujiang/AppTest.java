@@ -162,7 +162,7 @@ public abstract class AppTest {
         type(login, R.id.email, mobile);
         type(login, R.id.etInputAmout, password);
         click(login, R.id.login_btn);
-        waitFor("login", () -> Common.userInfo != null);
+        waitFor("login", () -> Common.userInfo != null && mobile.equals(Common.userInfo.getMobile()));
         shadowOf(app).clearNextStartedActivities();
     }
 

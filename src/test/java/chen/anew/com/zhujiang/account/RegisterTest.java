@@ -61,9 +61,13 @@ public class RegisterTest extends AppTest {
         assertEquals("手机号格式不对", toast());
         type(one, R.id.phone_et, MOBILE);
         click(one, R.id.send_btn);
-        waitFor("registered dialog", () -> ShadowDialog.getLatestDialog() != null);
+        waitFor("registered dialog", () -> {
+            ArrayList<View> views = new ArrayList<>();
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (shown != null) shown.getWindow().getDecorView().findViewsWithText(views, "该手机号已注册", View.FIND_VIEWS_WITH_TEXT);
+            return !views.isEmpty();
+        });
         Dialog dialog = ShadowDialog.getLatestDialog();
-        withText(dialog, "该手机号已注册");
         click(withText(dialog, "重新输入"));
         assertEquals("", text(one, R.id.phone_et));
         assertFalse(one.isFinishing());

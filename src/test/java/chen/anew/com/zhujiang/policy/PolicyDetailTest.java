@@ -86,7 +86,8 @@ public class PolicyDetailTest extends PolicyAppTest {
         PolicyItemActivity screen = open("P2024000102", 4);
         waitFor("revisit menu", () -> revisitOffered(screen));
         ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.complete_iv, 0);
-        waitFor("questions", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("questions", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.content_tv) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         String questions = ((TextView) dialog.findViewById(R.id.content_tv)).getText().toString();
         assertTrue(questions, questions.startsWith("1. 您是否本人亲自投保并在投保单上签名？\n\n2. "));

@@ -11,7 +11,10 @@ import chen.anew.com.zhujiang.activity.realname.RealnameAuthenticationSuccessAct
 import chen.anew.com.zhujiang.common.Common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** R1: the real-name entry chooses fast, ID-card or result screen by the user's state on the server. */
 public class RealNameEntryTest extends RealNameTest {
@@ -56,5 +59,13 @@ public class RealNameEntryTest extends RealNameTest {
         RealnameAuthenticationActivity entry = route("/realname/auth", RealnameAuthenticationActivity.class);
         next(FastAuthenticationActivity.class);
         assertTrue(entry.isFinishing());
+
+        // under review: the entry screen stays, shows the state and ignores taps
+        customer("C0003", "idAuth", "\"01\"", "certify", "{\"result\":\"2\",\"submitTime\":" + System.currentTimeMillis() + "}");
+        RealnameAuthenticationActivity reviewing = route("/realname/auth", RealnameAuthenticationActivity.class);
+        waitFor("review state", () -> "审核中".equals(text(reviewing, R.id.tvBtmStatus)));
+        assertFalse(reviewing.isFinishing());
+        click(reviewing, R.id.reFast);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
