@@ -138,6 +138,16 @@ public abstract class AppTest {
         return null;
     }
 
+    /** The view under root showing exactly this text, or null. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View view = withText(((ViewGroup) root).getChildAt(i), text);
+            if (view != null) return view;
+        }
+        return null;
+    }
+
     protected static void click(Activity activity, int id) {
         click(activity.findViewById(id));
     }

@@ -17,7 +17,6 @@ import chen.anew.com.zhujiang.activity.sign.SignActivity;
 import chen.anew.com.zhujiang.activity.splashlogin.LoginActivity;
 
 import static chen.anew.com.zhujiang.mine.MineTabTest.mineTab;
-import static chen.anew.com.zhujiang.mine.MineTabTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

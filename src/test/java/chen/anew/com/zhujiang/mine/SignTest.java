@@ -22,7 +22,6 @@ import chen.anew.com.zhujiang.common.TokenMgr;
 
 import static chen.anew.com.zhujiang.mine.MineTabTest.mineTab;
 import static chen.anew.com.zhujiang.mine.MineTabTest.shown;
-import static chen.anew.com.zhujiang.mine.MineTabTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -62,7 +62,7 @@ public class IdcardAuthenticationTest extends RealNameTest {
     /** Taps a side and chooses 拍照 in the sheet: the camera screen the app starts for a result. */
     private static ShadowActivity.IntentForResult shoot(SendIdcardAuthenticationActivity send, int side) {
         click(send, side);
-        ((ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").getParent()).performItemClick(null, 0, 0);
+        ((ListView) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").getParent()).performItemClick(null, 0, 0);
         idle();
         return shadowOf(send).getNextStartedActivityForResult();
     }
@@ -133,7 +133,7 @@ public class IdcardAuthenticationTest extends RealNameTest {
         assertFalse(longTerm.isChecked());
 
         click(idcard, R.id.checkdate_btn);
-        ViewGroup bar = (ViewGroup) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").getParent();
+        ViewGroup bar = (ViewGroup) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").getParent();
         ((NumberPicker) ((ViewGroup) ((ViewGroup) bar.getParent()).getChildAt(1)).getChildAt(0)).setValue(2017);
         clickInDialog("确定");
         assertEquals("有效期不能早于今天", toast());
