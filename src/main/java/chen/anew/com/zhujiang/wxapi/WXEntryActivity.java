@@ -1,13 +1,10 @@
 package chen.anew.com.zhujiang.wxapi;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
-import android.widget.EditText;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -17,8 +14,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * 微信回调页。extra "login"：微信授权登录，结果以本地广播 "thirdlogin"（openId、type="WX"）交给登录页。
- * 未安装微信时（本机即如此）由这里的简易授权框代替微信的登录服务：输入的微信号即 openId。
+ * 微信回调页。extra "login"：向微信发起授权登录；微信的授权结果回到这里，以本地广播 "thirdlogin"（openId、type="WX"）交给登录页。
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
@@ -27,18 +23,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         api = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID_PLACEHOLDER", false);
-        if (!getIntent().getBooleanExtra("login", false)) {
-            api.handleIntent(getIntent(), this);
-            finish();
-        } else if (api.isWXAppInstalled()) {
+        if (getIntent().getBooleanExtra("login", false)) {
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "login";
             api.sendReq(req);
-            finish();
         } else {
-            showSignIn();
+            api.handleIntent(getIntent(), this);
         }
+        finish();
     }
 
     @Override
@@ -48,44 +41,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         api.handleIntent(intent, this);
     }
 
-    private void showSignIn() {
-        final EditText account = new EditText(this);
-        account.setHint("微信号");
-        new AlertDialog.Builder(this)
-                .setTitle("微信授权登录")
-                .setView(account)
-                .setPositiveButton("确认登录", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        String openId = account.getText().toString().trim();
-                        if (!TextUtils.isEmpty(openId)) {
-                            sendLogin(openId);
-                        }
-                        finish();
-                    }
-                })
-                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finish();
-                    }
-                })
-                .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override
-                    public void onCancel(DialogInterface dialog) {
-                        finish();
-                    }
-                })
-                .show();
-    }
-
-    private void sendLogin(String openId) {
-        Intent intent = new Intent("thirdlogin");
-        intent.putExtra("openId", openId);
-        intent.putExtra("type", "WX");
-        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-    }
-
     @Override
     public void onReq(BaseReq req) {
     }
@@ -93,7 +48,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK && !TextUtils.isEmpty(resp.openId)) {
-            sendLogin(resp.openId);
+            Intent intent = new Intent("thirdlogin");
+            intent.putExtra("openId", resp.openId);
+            intent.putExtra("type", "WX");
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
         finish();
     }

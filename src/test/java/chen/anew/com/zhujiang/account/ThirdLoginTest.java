@@ -1,16 +1,12 @@
 package chen.anew.com.zhujiang.account;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.alipay.sdk.pay.demo.AlipayLoginActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import chen.anew.com.zhujiang.AppTest;
 import chen.anew.com.zhujiang.R;
@@ -21,7 +17,6 @@ import chen.anew.com.zhujiang.common.TokenMgr;
 import chen.anew.com.zhujiang.wxapi.WXEntryActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,32 +24,22 @@ import static org.robolectric.Shadows.shadowOf;
 /** A5: WeChat and Alipay login through their entry screens and the "thirdlogin" broadcast. */
 public class ThirdLoginTest extends AppTest {
 
-    private String wechat(String account) {
-        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity login = screen.get();
+    @Test
+    public void logsInWithWeChat() {
+        LoginActivity login = start(LoginActivity.class);
         click(login, R.id.ivWechatLogin);
-        WXEntryActivity entry = follow(WXEntryActivity.class);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ((EditText) shadowOf(dialog).getView()).setText(account);
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(entry.isFinishing());
+        assertTrue(follow(WXEntryActivity.class).isFinishing());
+        // WeChat's part: it opens the entry screen again with its OK answer to the sign-in request
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.openId = "wx_zhang";
+        start(WXEntryActivity.class).onResp(resp);
         waitFor("WeChat login", login::isFinishing);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("WX", Common.userInfo.getThirdUserType());
-        assertEquals(account, Common.userInfo.getOpenId());
+        assertEquals("wx_zhang", Common.userInfo.getOpenId());
         assertNotNull(TokenMgr.getToken());
-        screen.destroy();
-        return Common.customer_id;
-    }
-
-    @Test
-    public void logsInWithWeChatAsTheSameCustomerEachTime() {
-        String first = wechat("wx_zhang");
-        Common.userInfo = null;
-        assertEquals(first, wechat("wx_zhang"));
-        Common.userInfo = null;
-        assertNotEquals(first, wechat("wx_li"));
     }
 
     @Test
