@@ -11,6 +11,7 @@ import chen.anew.com.zhujiang.activity.mine.MyPrizeActivity;
 import chen.anew.com.zhujiang.activity.splashlogin.LoginActivity;
 import chen.anew.com.zhujiang.common.Common;
 import chen.anew.com.zhujiang.h5.H5Router;
+import chen.anew.com.zhujiang.net.RequestURL;
 
 import com.microquation.linkedme.android.util.LinkProperties;
 
@@ -101,7 +102,7 @@ public class MiddleActivity extends AppCompatActivity {
     }
 
     /**
-     * Accepts only http or https URLs whose host matches one of the four BuildConfig URLs,
+     * Accepts only http or https URLs whose host matches the hosts the app talks to or the two BuildConfig ESERVICE URLs,
      * ignoring case. The port is not compared, so the :7003 and :9001 entries match the same host.
      * A null URL, or one containing a backslash, is refused before parsing.
      */
@@ -115,7 +116,7 @@ public class MiddleActivity extends AppCompatActivity {
         if (host == null || !("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme))) {
             return false;
         }
-        String[] known = {BuildConfig.Host, BuildConfig.H5Host, BuildConfig.ESERVICE_7003, BuildConfig.ESERVICE_9001};
+        String[] known = {RequestURL.Host, RequestURL.H5Host, BuildConfig.ESERVICE_7003, BuildConfig.ESERVICE_9001};
         for (String k : known) {
             if (host.equalsIgnoreCase(Uri.parse(k).getHost())) {
                 return true;

@@ -209,6 +209,7 @@ public class Common {
 		cacheInfo = new UserInfo();
 		currentUrl = "";
 		userHeadImgUrl = null;
+		TokenMgr.updateToken(null);
 	}
 	 
 	//登出后，保留手势密码状态和错误次数

@@ -192,6 +192,10 @@ public class WebActivity extends AbsWebActivity {
                 });
             }
             else{
+                // the URL with its version is the one loaded; an empty address still shows the error page
+                if (!TextUtils.isEmpty(getIntent().getStringExtra("EXTRA_URL"))) {
+                    getIntent().putExtra("EXTRA_URL", url);
+                }
                 loadUrl();
             }
         }

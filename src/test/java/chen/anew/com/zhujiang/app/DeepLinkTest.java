@@ -7,7 +7,6 @@ import com.microquation.linkedme.android.util.LinkProperties;
 
 import org.junit.Test;
 
-import chen.anew.com.zhujiang.BuildConfig;
 import chen.anew.com.zhujiang.activity.MiddleActivity;
 import chen.anew.com.zhujiang.activity.NOMainActivity;
 import chen.anew.com.zhujiang.activity.mine.GesturePatternActivity;
@@ -15,6 +14,7 @@ import chen.anew.com.zhujiang.activity.mine.MyPrizeActivity;
 import chen.anew.com.zhujiang.activity.splashlogin.LoginActivity;
 import chen.anew.com.zhujiang.common.Common;
 import chen.anew.com.zhujiang.h5.WebActivity;
+import chen.anew.com.zhujiang.net.RequestURL;
 import chen.anew.com.zhujiang.utils.SharedPreferencesUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -24,8 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** S9: the deep-link screen's branches (the web pages are only handed on, not loaded) and NOMainActivity. */
 public class DeepLinkTest extends StartedAppTest {
-    /** A link on the app's own H5 host, as the allow-list reads it from BuildConfig. */
-    private static final String OWN = "https://" + Uri.parse(BuildConfig.H5Host).getHost() + "/draw?id=7";
+    /** A link on the H5 host the app talks to: the backend replacement. */
+    private static final String OWN = RequestURL.H5Host + "/draw?id=7";
 
     /** Opens the deep-link screen as the deep-link SDK does, with the link's control params. */
     private void link(String... params) {
@@ -51,7 +51,7 @@ public class DeepLinkTest extends StartedAppTest {
     public void luckdrawOpensOnlyLinksOnOwnHosts() {
         link("view", "Luckdraw", "url", OWN);
         assertEquals(OWN + "&type=android&customerId=", started(WebActivity.class).getStringExtra("EXTRA_URL"));
-        String host = Uri.parse(BuildConfig.Host).getHost();
+        String host = Uri.parse(RequestURL.Host).getHost();
         for (String url : new String[]{"https://draw.example/draw?id=7", "https://" + host + ".draw.example/draw?id=7",
                 "https://draw.example\\@" + host + "/draw?id=7", "javascript://" + host + "/%0aalert(1)", null}) {
             link("view", "Luckdraw", "url", url);

@@ -29,6 +29,7 @@ import chen.anew.com.zhujiang.activity.realname.FastAuthenticationActivity;
 import chen.anew.com.zhujiang.activity.realname.RealnameAuthenticationSuccessActivity;
 import chen.anew.com.zhujiang.activity.splashlogin.LoginActivity;
 import chen.anew.com.zhujiang.common.Common;
+import chen.anew.com.zhujiang.common.TokenMgr;
 import chen.anew.com.zhujiang.fragment.MineFragment;
 import chen.anew.com.zhujiang.push.QueryMessageService;
 import chen.anew.com.zhujiang.utils.SharedPreferencesUtils;
@@ -143,6 +144,7 @@ public class MainDrawerTest extends StartedAppTest {
         clickText(dialog, "确定");
         assertNull(Common.userInfo);
         assertNull(Common.customer_id);
+        assertNull(TokenMgr.getToken());
         assertEquals("", SharedPreferencesUtils.getParam(app, "customer_id_", ""));
         assertNull(MyApp.getApplication().getDaoSession().getUserInfoDao().load("C0001"));
         assertTrue(main.isFinishing());

@@ -16,6 +16,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
+import chen.anew.com.zhujiang.BuildConfig;
 import chen.anew.com.zhujiang.R;
 import chen.anew.com.zhujiang.activity.MainActivity;
 import chen.anew.com.zhujiang.activity.mine.MyPrizeActivity;
@@ -74,7 +75,7 @@ public class WebPageTest extends WebTest {
         click(set, R.id.onzhujiang_relayout);
         WebActivity page = follow(WebActivity.class);
         assertEquals("关于示例人寿", text(page, R.id.tv_title));
-        assertEquals("https://company.example/web/companyprofile/companyprofile.action?action=initCompanyprofile&type=wx", loaded(page));
+        assertEquals("https://company.example/web/companyprofile/companyprofile.action?action=initCompanyprofile&type=wx&version=" + BuildConfig.VERSION_CODE, loaded(page));
 
         WebView web = web(page);
         web.getWebViewClient().shouldOverrideUrlLoading(web, "https://company.example/web/history.action");
