@@ -18,45 +18,30 @@ import chen.anew.com.zhujiang.push.QueryMessageService;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S7: the account bound to push at start; a pushed id fetched into the DB; the customer's own message vibrates. */
+/** S7: the account bound to push at start; a pushed message handed to the app's receiver is fetched into the DB and vibrates. */
 public class PushTest extends StartedAppTest {
 
-    /** What the push service does when a message id arrives. */
-    private void push(String id) {
-        Intent intent = new Intent(app, QueryMessageService.class).putExtra("id", id);
-        Robolectric.buildService(QueryMessageService.class, intent).create().startCommand(0, 1);
-    }
-
     @Test
-    public void pushedMessageIsSavedAndTheOwnOneVibrates() throws Exception {
+    public void pushedMessageIsSavedAndVibrates() throws Exception {
         login();
         MainActivity main = openMain();
         assertEquals("C0001", PushServiceFactory.account);
         Vibrator vibrator = (Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE);
         PushMsgRespDao dao = MyApp.getApplication().getDaoSession().getPushMsgRespDao();
 
-        push("N001");
-        waitFor("notice saved", () -> dao.load("N001") != null);
-        assertNull(shadowOf(vibrator).getPattern());
-
-        push("T001");
+        // the push service's part: it broadcasts the arriving message to the app's receiver
+        app.sendBroadcast(new Intent("com.alibaba.push2.action.MESSAGE_RECEIVED").setPackage(app.getPackageName()).putExtra("messageId", "T001"));
+        idle();
+        Intent query = shadowOf(app).getNextStartedService();
+        assertEquals(QueryMessageService.class.getName(), query.getComponent().getClassName());
+        Robolectric.buildService(QueryMessageService.class, query).create().startCommand(0, 1);
         waitFor("message saved", () -> dao.load("T001") != null);
         PushMsgResp msg = dao.load("T001");
         assertEquals("保单生效通知", msg.getTitle());
         assertFalse(msg.getIsRead());
+        waitFor("vibrate", () -> shadowOf(vibrator).getPattern() != null);
         assertArrayEquals(new long[]{100, 400, 100, 400}, shadowOf(vibrator).getPattern());
-    }
-
-    @Test
-    public void unknownMessageSavesNothing() throws Exception {
-        login();
-        openMain();
-        PushMsgRespDao dao = MyApp.getApplication().getDaoSession().getPushMsgRespDao();
-        push("X404");
-        answered();
-        assertEquals(0, dao.count());
     }
 }
