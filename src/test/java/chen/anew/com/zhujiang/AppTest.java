@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -20,7 +21,9 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.TestBackend;
+import chen.anew.com.zhujiang.activity.MainActivity;
 import chen.anew.com.zhujiang.activity.splashlogin.LoginActivity;
+import chen.anew.com.zhujiang.bean.GetQuickEntranceResp;
 import chen.anew.com.zhujiang.common.Common;
 import chen.anew.com.zhujiang.common.TokenMgr;
 import chen.anew.com.zhujiang.net.MyNetRequest;
@@ -146,6 +149,20 @@ public abstract class AppTest {
             if (view != null) return view;
         }
         return null;
+    }
+
+    /** Opens the page behind the home tab's quick entrance with this title, as a user taps it. */
+    protected <T extends Activity> T fromHome(String title, Class<T> page) {
+        GridView grid = start(MainActivity.class).findViewById(R.id.gvHome);
+        waitFor("entrances", () -> grid.getCount() > 0);
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (title.equals(((GetQuickEntranceResp.EntranceItem) grid.getItemAtPosition(i)).getTitle())) {
+                shadowOf(app).clearNextStartedActivities();
+                grid.performItemClick(null, i, i);
+                return follow(page);
+            }
+        }
+        throw new AssertionError("no entrance " + title);
     }
 
     protected static void click(Activity activity, int id) {

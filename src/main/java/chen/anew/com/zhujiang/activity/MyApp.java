@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.common.db.DBInit;
+import com.fendarel.ActivityRoute;
 import com.fendarel.Router;
 import com.fendarel.web.H5ModelController;
 import com.fendarel.web.H5ModelDownloaderImpl;
@@ -20,6 +21,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import chen.anew.com.zhujiang.activity.iterestnotice.IterestNoticeActivity;
+import chen.anew.com.zhujiang.activity.sign.StartSignActivity;
 import chen.anew.com.zhujiang.common.CrashHandler;
 import chen.anew.com.zhujiang.greendao.gen.DaoMaster;
 import chen.anew.com.zhujiang.greendao.gen.DaoSession;
@@ -71,6 +74,10 @@ public class MyApp extends Application {
         initARouter();
 
         Router.getInstance().init(this);
+        ActivityRoute activityRoute = new ActivityRoute(this);
+        activityRoute.addRoute("activity://iterestnotice", IterestNoticeActivity.class);
+        activityRoute.addRoute("activity://startsign", StartSignActivity.class);
+        Router.getInstance().addRoute(activityRoute);
         H5ModelController.getInstance().registCmd(new H5CMD_GetUserInfo());
         H5ModelController.getInstance().registCmd(new H5CMD_Navigate());
         H5ModelController.getInstance().registCmd(new H5CMD_NetRequest());

@@ -23,6 +23,7 @@ import backend.TestBackend;
 import chen.anew.com.zhujiang.AppTest;
 import chen.anew.com.zhujiang.R;
 import chen.anew.com.zhujiang.activity.MainActivity;
+import chen.anew.com.zhujiang.activity.iterestnotice.IterestNoticeActivity;
 import chen.anew.com.zhujiang.activity.mine.MessageActivity;
 import chen.anew.com.zhujiang.activity.mine.MyMoneyActivity;
 import chen.anew.com.zhujiang.activity.mine.MyPolicyActivity;
@@ -33,6 +34,7 @@ import chen.anew.com.zhujiang.activity.query.QueryPolicyActivity;
 import chen.anew.com.zhujiang.activity.realname.FastAuthenticationActivity;
 import chen.anew.com.zhujiang.activity.realname.RealnameAuthenticationSuccessActivity;
 import chen.anew.com.zhujiang.activity.sign.SignActivity;
+import chen.anew.com.zhujiang.activity.sign.StartSignActivity;
 import chen.anew.com.zhujiang.activity.splashlogin.LoginActivity;
 import chen.anew.com.zhujiang.common.Common;
 import chen.anew.com.zhujiang.fragment.HomeFragment;
@@ -100,14 +102,14 @@ public class HomeTest extends AppTest {
         MainActivity main = start(MainActivity.class);
         View home = home(main);
         waitFor("hot products", () -> hot(home).getCount() == 2);
-        waitFor("entrances", () -> grid(home).getCount() == 8);
+        waitFor("entrances", () -> grid(home).getCount() == 10);
         assertEquals(View.VISIBLE, home.findViewById(R.id.llHot).getVisibility());
         assertEquals("金利宝年金保险（万能型）", row(hot(home), 0, R.id.title));
         assertEquals("5000元起", row(hot(home), 1, R.id.tvProductAmount));
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < 8; i++) titles.add(row(grid(home), i, R.id.tvTitle));
+        for (int i = 0; i < 10; i++) titles.add(row(grid(home), i, R.id.tvTitle));
         // even positions of the server's order first, then the odd ones
-        assertEquals("[签到, 我的资产, 活动专区, 邀请有礼, 保单查询, 我的保单, 实名认证, 我的奖品]", titles.toString());
+        assertEquals("[签到, 我的资产, 活动专区, 邀请有礼, 利率公告, 保单查询, 我的保单, 实名认证, 我的奖品, 签到有礼]", titles.toString());
         ViewPager pager = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(2, pager.getAdapter().getCount());
 
@@ -117,10 +119,10 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, home.findViewById(R.id.rlGetEka).getVisibility());
         assertFalse(Common.showGetEka);
 
-        Class<?>[] pages = {SignActivity.class, MyMoneyActivity.class, OnlineActivityActivity.class, WebActivity.class,
-                QueryPolicyActivity.class, MyPolicyActivity.class, RealnameAuthenticationSuccessActivity.class, MyPrizeActivity.class};
-        for (int i = 0; i < 8; i++) assertEquals(titles.get(i), pages[i].getName(), name(opened(tapItem(grid(home), i))));
-        Intent auth = opened(tapItem(grid(home), 6));
+        Class<?>[] pages = {SignActivity.class, MyMoneyActivity.class, OnlineActivityActivity.class, WebActivity.class, IterestNoticeActivity.class,
+                QueryPolicyActivity.class, MyPolicyActivity.class, RealnameAuthenticationSuccessActivity.class, MyPrizeActivity.class, StartSignActivity.class};
+        for (int i = 0; i < 10; i++) assertEquals(titles.get(i), pages[i].getName(), name(opened(tapItem(grid(home), i))));
+        Intent auth = opened(tapItem(grid(home), 7));
         assertEquals("张三", auth.getStringExtra("name"));
 
         assertEquals(SignActivity.class.getName(), name(opened(tapBanner(home, 0))));
@@ -149,12 +151,13 @@ public class HomeTest extends AppTest {
     public void guestTapsAskForLoginExceptActivitiesAndPrizes() {
         MainActivity main = start(MainActivity.class);
         View home = home(main);
-        waitFor("home", () -> grid(home).getCount() == 8 && hot(home).getCount() == 2);
+        waitFor("home", () -> grid(home).getCount() == 10 && hot(home).getCount() == 2);
         click(home.findViewById(R.id.ivGetEkaClose));
         assertEquals(View.GONE, home.findViewById(R.id.rlGetEka).getVisibility());
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < 10; i++) {
             String title = row(grid(home), i, R.id.tvTitle);
-            Class<?> page = title.equals("活动专区") ? OnlineActivityActivity.class : title.equals("我的奖品") ? MyPrizeActivity.class : LoginActivity.class;
+            Class<?> page = title.equals("活动专区") ? OnlineActivityActivity.class : title.equals("我的奖品") ? MyPrizeActivity.class
+                    : title.equals("利率公告") ? IterestNoticeActivity.class : title.equals("签到有礼") ? StartSignActivity.class : LoginActivity.class;
             assertEquals(title, page.getName(), name(opened(tapItem(grid(home), i))));
         }
         assertEquals(LoginActivity.class.getName(), name(opened(tapBanner(home, 0))));
@@ -167,9 +170,9 @@ public class HomeTest extends AppTest {
         login("13800000003", PASSWORD);
         MainActivity main = start(MainActivity.class);
         View home = home(main);
-        waitFor("entrances", () -> grid(home).getCount() == 8);
+        waitFor("entrances", () -> grid(home).getCount() == 10);
         shadowOf(app).clearNextStartedActivities();
-        tapItem(grid(home), 6).run();
+        tapItem(grid(home), 7).run();
         waitFor("auth page", () -> {
             Intent next = shadowOf(app).peekNextStartedActivity();
             return next != null && FastAuthenticationActivity.class.getName().equals(name(next));

@@ -31,7 +31,7 @@ public class InvitationTest extends AppTest {
     public void homeInvitationOpensTheCustomersSharePage() {
         login();
         View home = HomeTest.home(start(MainActivity.class));
-        waitFor("entrances", () -> HomeTest.grid(home).getCount() == 8);
+        waitFor("entrances", () -> HomeTest.grid(home).getCount() == 10);
         assertEquals("邀请有礼", HomeTest.row(HomeTest.grid(home), 3, R.id.tvTitle));
         shadowOf(app).clearNextStartedActivities();
         HomeTest.tapItem(HomeTest.grid(home), 3).run();

@@ -64,7 +64,7 @@ public class RateNoticeTest extends AppTest {
 
     @Test
     public void settlementRatesOfAChosenProductAreChartedByYearAndLoanRatesListed() throws Exception {
-        IterestNoticeActivity notice = start(IterestNoticeActivity.class);
+        IterestNoticeActivity notice = fromHome("利率公告", IterestNoticeActivity.class);
         assertEquals("利率公告", text(notice, R.id.tv_title));
         TabLayout tabs = notice.findViewById(R.id.tabs);
         assertEquals("结算利率公告", tabs.getTabAt(0).getText());

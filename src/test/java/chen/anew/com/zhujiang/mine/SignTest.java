@@ -94,7 +94,7 @@ public class SignTest extends AppTest {
     @Test
     public void startPageSignsInAndShowsTheResult() {
         login();
-        StartSignActivity start = start(StartSignActivity.class);
+        StartSignActivity start = fromHome("签到有礼", StartSignActivity.class);
         waitFor("sign info", () -> "你已累计签到3天".equals(text(start, R.id.tvSignDays)));
         click(start, R.id.ivRecord);
         waitFor("result", () -> start.isFinishing());

@@ -2,7 +2,6 @@ package chen.anew.com.zhujiang.profile;
 
 import android.content.Intent;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.Test;
 
@@ -50,7 +49,7 @@ public class SettingsTest extends ProfileTest {
         assertTrue(feedback.isFinishing());
         assertTrue(TestBackend.list("feedbacks").contains("\"customerId\":\"C0001\",\"content\":\"希望增加夜间模式\""));
 
-        ARouter.getInstance().build("/mine/about").navigation();
+        click(set, R.id.versionnum_relayout);
         AboutActivity about = follow(AboutActivity.class);
         assertEquals("V1.1.1", text(about, R.id.tvVersion));
     }

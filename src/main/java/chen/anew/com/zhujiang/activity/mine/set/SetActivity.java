@@ -102,7 +102,7 @@ public class SetActivity extends BaseActivity {
                Router.getInstance().to(this,builder.build());
                 break;
             case R.id.versionnum_relayout://版本号
-
+                ARouter.getInstance().build("/mine/about").navigation();
                 break;
         }
     }
