@@ -11,8 +11,10 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
+import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -33,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * shows goes to target/screenshots/.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 public class StartAppTest extends AppTest {
 
     @Test
@@ -44,6 +47,8 @@ public class StartAppTest extends AppTest {
         MainActivity main = follow(MainActivity.class);
         ViewPager pager = main.findViewById(R.id.view_pager);
         assertEquals(3, pager.getAdapter().getCount());
+        ListView hot = main.findViewById(R.id.lvHome);
+        waitFor("hot products", () -> hot.getChildCount() > 0);
         String[] names = {"home", "mall", "mine"};
         int[] tabs = {R.id.tab_home, R.id.tab_mall, R.id.tab_my};
         for (int i = 0; i < 3; i++) {

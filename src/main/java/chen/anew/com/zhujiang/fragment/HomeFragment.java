@@ -85,6 +85,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     protected void initViews() {
 
         swf.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
+        ((AppBarLayout) rootView.findViewById(R.id.appBar)).addOnOffsetChangedListener(this);
         // A refresh re-sends all three requests. Only the hot-product request (started from
         // initProducts) ever stops the spinner, so a slow carousel or quick-entry response can
         // still land after the spinner has stopped.

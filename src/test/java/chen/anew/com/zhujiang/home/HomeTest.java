@@ -106,6 +106,8 @@ public class HomeTest extends AppTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.llHot).getVisibility());
         assertEquals("金利宝年金保险（万能型）", row(hot(home), 0, R.id.title));
         assertEquals("5000元起", row(hot(home), 1, R.id.tvProductAmount));
+        // the hot list gets room below the grid: its rows are laid out
+        waitFor("hot row laid out", () -> hot(home).getChildCount() > 0 && hot(home).getChildAt(0).getHeight() > 0);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < 10; i++) titles.add(row(grid(home), i, R.id.tvTitle));
         // even positions of the server's order first, then the odd ones
