@@ -86,7 +86,6 @@ class Api {
         // the products with settlement rates (the loan rates "借贷利率" belong to no product)
         open.put("GetProductDetail", (r, me) -> o("yearList", distinct(x -> where(products, p -> s(p, "productCode").equals(s(x, "rateProductId"))).isEmpty() ? null : s(x, "productName"))));
         open.put("GetRateProduct", (r, me) -> rates(x -> s(r, "productName").isEmpty() || s(r, "productName").equals(s(x, "productName"))));
-        open.put("GetRateByYearAndProductId", (r, me) -> rates(x -> s(x, "rateProductId").equals(s(r, "productId")) && s(x, "rateDate").startsWith(s(r, "year"))));
         open.put("GetPolicyQueryCodeUrl", this::queryCode);
         open.put("GetPolicyQueryInfo", this::queryInfo);
         auth.put("QueryUserInfo", this::queryUser);
@@ -129,8 +128,6 @@ class Api {
                 && (s(r, "contStatus").isEmpty() || s(r, "contStatus").equals(s(p, "contStatus")))), "vlidDate"), this::contRow), r)));
         auth.put("GetPolicyInfoUrl", (r, me) -> s(r, "riskCode").isEmpty() ? detail(policy(me, r))
                 : o("riskColumnList", risk(policy(me, r), s(r, "riskCode"))));
-        auth.put("GetContValueByContNoUrl", (r, me) -> o("resultCode", "1", "resultMessage", "", "contNo", s(r, "contNo"),
-                "contValue", money(num(s(policy(me, r), "accountValue")))));
         auth.put("queryRevisitInfo", this::revisitInfo);
         auth.put("doRevisit", this::revisit);
         auth.put("GetRefundInfoUrl", this::refundInfo);
@@ -618,8 +615,8 @@ class Api {
         return o("contNo", s(p, "contNo"), "mainRiskName", s(pr, "itemName"), "contStatus", s(p, "contStatus"), "contStatusName", state(p),
                 "vlidDate", s(p, "vlidDate"), "surrenderDate", s(p, "surrenderDate"), "contValue", v, "insuAccBala", v,
                 "productType", s(pr, "productType"), "canRevisit", canRevisit(p), "isSurrenderRseceive", "00".equals(s(p, "contStatus")) ? "1" : "0",
-                "orderNo", s(p, "orderNo"), "orderAmount", money(num(s(p, "premium"))), "orderType", "1", "orderTypeLabel", "新契约",
-                "contType", "个人保单", "resale", "0", "appntName", s(p.getAsJsonObject("appnt"), "name"));
+                "orderNo", s(p, "orderNo"), "orderAmount", money(num(s(p, "premium"))), "orderType", s(p, "orderType"), "orderTypeLabel", s(p, "orderTypeLabel"),
+                "contType", s(p, "contType"), "resale", s(p, "resale"), "appntName", s(p.getAsJsonObject("appnt"), "name"));
     }
 
     private static JsonObject item(String label, String value, String type) {
@@ -761,10 +758,10 @@ class Api {
         for (JsonObject x : mine(orders, me)) {
             if (!s(x, "orderNo").equals(s(r, "orderNo"))) continue;
             JsonObject pr = product(s(x, "itemCode")), p = policyByNo(s(x, "contNo"));
-            JsonObject a = p != null ? p.getAsJsonObject("appnt") : o("name", s(me, "realName"), "idNo", s(me, "idNo"), "mobile", s(me, "mobile"));
+            JsonObject a = p != null ? p.getAsJsonObject("appnt") : o("name", s(me, "realName"), "idType", s(me, "idType"), "idNo", s(me, "idNo"), "mobile", s(me, "mobile"));
             boolean unpaid = "1".equals(s(x, "orderStatus"));
             return o("orderNo", s(x, "orderNo"), "respectiveSums", s(x, "orderAmount") + "元", "insuranceProduct", s(pr, "itemName"),
-                    "effectiveDate", p != null ? s(p, "vlidDate") : "支付成功次日生效", "userName", s(a, "name"), "documentType", "身份证",
+                    "effectiveDate", p != null ? s(p, "vlidDate") : "支付成功次日生效", "userName", s(a, "name"), "documentType", "0".equals(s(a, "idType")) ? "身份证" : "其他证件",
                     "identificationNumber", maskId(s(a, "idNo")), "phoneCode", mask(s(a, "mobile")),
                     "insuranceName", p != null ? s(p.getAsJsonObject("insured"), "name") : s(a, "name"), "protectionPeriod", s(pr, "insurePeriod"),
                     "paymentMethods", p != null ? s(p, "payMode") : "趸交", "insurance", (p != null ? s(all(p.getAsJsonArray("risks")).get(0), "amnt") : s(x, "orderAmount")) + "元",

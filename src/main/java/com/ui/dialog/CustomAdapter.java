@@ -87,7 +87,7 @@ public class CustomAdapter extends BaseAdapter {
                 viewHolder.ivRight.setVisibility(View.VISIBLE);
                 viewHolder.vLine.setVisibility(View.VISIBLE);
 
-                convertView.findViewById(R.id.llDelete).setOnClickListener(new View.OnClickListener() {
+                llDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (onDeleteListener != null) {

@@ -99,19 +99,19 @@ public class CommonItem extends RelativeLayout {
         // A size of 0 or less, the default when the attribute is absent, keeps the layout's size.
         float leftSize = typedArray.getDimension(R.styleable.CommonItem_textLeftSize, 0);
         if (leftSize > 0) {
-            tvLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftSize);
+            tvLeft.setTextSize(leftSize);
         }
 
         float centerSize = typedArray.getDimension(R.styleable.CommonItem_textCenterSize, 0);
         if (centerSize > 0) {
-            tvCenter.setTextSize(TypedValue.COMPLEX_UNIT_PX, centerSize);
+            tvCenter.setTextSize(centerSize);
         }
 
         // The right-hand size and colour go to both the text view and the edit field.
         float rightSize = typedArray.getDimension(R.styleable.CommonItem_textRightSize, 0);
         if (rightSize > 0) {
-            tvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightSize);
-            etRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightSize);
+            tvRight.setTextSize(rightSize);
+            etRight.setTextSize(rightSize);
         }
 
         // -1 is the "not given" default; opaque white has the same int value, so it is ignored as

@@ -2,7 +2,6 @@ package chen.anew.com.zhujiang.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -184,32 +183,26 @@ public class SettleNoticeFragment extends BaseFragment {
         }
     }
 
-    // 每年一列，列内为所选产品当年各期的月结算利率（%）
     private void initData() {
+        int numRows = 1;
+        int numColumns = listBean.size();
         List<Column> columns = new ArrayList<>();
-        List<String> years = new ArrayList<>();
         List<SubcolumnValue> values;
-        for (String year : yearList) {
+        for (int i = 0; i < numColumns; ++i) {
             values = new ArrayList<>();
-            for (GetRateProductResp.ListBean bean : listBean) {
-                if (bean.getRateDate().startsWith(year)) {
-                    values.add(new SubcolumnValue(Float.parseFloat(bean.getMonthRate().replace("%", "")), ChartUtils.pickColor()));
-                }
-            }
-            if (values.isEmpty()) {
-                continue;
+            for (int j = 0; j < numRows; ++j) {
+                values.add(new SubcolumnValue(Float.parseFloat(listBean.get(i).getMonthRate().replace("%", "")), ChartUtils.pickColor()));
             }
             Column column = new Column(values);
-            column.setHasLabels(true);
+            column.setHasLabels(false);
             column.setHasLabelsOnlyForSelected(false);
             columns.add(column);
-            years.add(year);
         }
         ColumnChartData data = new ColumnChartData(columns);
         Axis axisX = new Axis();//x轴
         Axis axisY = new Axis().setHasLines(true);//y轴包含网格线
-        axisX.setName(TextUtils.join("    ", years));
-        axisY.setName("月结算利率(%)");
+        axisX.setName("X");
+        axisY.setName("Y");
         data.setAxisXBottom(axisX);
         data.setAxisYLeft(axisY);
         settltChart.setColumnChartData(data);

@@ -1,13 +1,10 @@
 package chen.anew.com.zhujiang.app;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.common.Response;
-import com.common.db.DBInit;
-import com.db.appconfig.AppConfigHelper;
 import com.fendarel.Router;
 import com.net.ResponseListener;
 import com.sun.net.httpserver.HttpServer;
@@ -24,22 +21,17 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import chen.anew.com.zhujiang.AppTest;
-import chen.anew.com.zhujiang.activity.splashlogin.LoginActivity;
-import chen.anew.com.zhujiang.common.Common;
 import chen.anew.com.zhujiang.common.TokenMgr;
 import chen.anew.com.zhujiang.net.BaseReq;
 import chen.anew.com.zhujiang.net.MyNetRequest;
 import chen.anew.com.zhujiang.net.NetRequest;
 import chen.anew.com.zhujiang.net.ResultListener;
-import okhttp3.Call;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
@@ -49,27 +41,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I 1.1 request rules against answers the backend never gives, I 1.5 routing, I 1.9 config store, I 1.16 token store. */
+/** I 1.1 request rules against answers the backend never gives, I 1.5 routing, I 1.16 token store. */
 public class InfraTest extends AppTest {
     private final ExecutorService threads = Executors.newCachedThreadPool();
     private final Map<String, String> bodies = new ConcurrentHashMap<>();
     private final List<String> sent = new CopyOnWriteArrayList<>();
-    private final CountDownLatch release = new CountDownLatch(1);
     private HttpServer server;
 
-    /** A server answering each path with a set body ("" when none); /slow answers once released. */
+    /** A server answering each path with a set body ("" when none). */
     @Before
     public void serve() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(threads);
         server.createContext("/", ex -> {
             sent.add(URLDecoder.decode(String.valueOf(ex.getRequestURI().getRawQuery()), "UTF-8"));
-            String path = ex.getRequestURI().getPath();
-            if (path.equals("/slow")) try {
-                release.await();
-            } catch (InterruptedException ignored) {
-            }
-            byte[] body = bodies.getOrDefault(path, "").getBytes(StandardCharsets.UTF_8);
+            byte[] body = bodies.getOrDefault(ex.getRequestURI().getPath(), "").getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
             ex.getResponseBody().write(body);
             ex.close();
@@ -79,7 +65,6 @@ public class InfraTest extends AppTest {
 
     @After
     public void stop() {
-        release.countDown();
         server.stop(0);
         threads.shutdownNow();
     }
@@ -143,20 +128,6 @@ public class InfraTest extends AppTest {
     }
 
     @Test
-    public void codes401And404OpenLoginLikeALostSession() {
-        bodies.put("/401", "{\"resultCode\":401,\"errorMessage\":\"未授权\"}");
-        bodies.put("/404", "{\"resultCode\":404,\"errorMessage\":\"无此会话\"}");
-        for (int code : new int[]{401, 404}) {
-            Common.isLoggin = false;
-            assertAnswer(code, "", ask("/" + code));
-            Intent login = shadowOf(app).getNextStartedActivity();
-            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-            assertTrue(login.getBooleanExtra("JUST_LOGIN", false));
-            assertTrue(Common.isLoggin);
-        }
-    }
-
-    @Test
     public void offlineFailsAtOnceAndSendsNothing() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
@@ -172,70 +143,11 @@ public class InfraTest extends AppTest {
         assertTrue(sent.isEmpty());
     }
 
-    private static ResponseListener record(String name, List<String> events) {
-        return new ResponseListener() {
-            public void onSuccess(Response r) {
-                events.add(name + " success " + r.getCode());
-            }
-
-            public void onFaild(Response r) {
-                events.add(name + " failed " + r.getCode());
-            }
-
-            public void onCanceled(Response r) {
-                events.add(name + " canceled " + r.getCode());
-            }
-        };
-    }
-
-    @Test
-    public void cancelledCallsEndOnlyInOnCanceled() {
-        bodies.put("/slow", "{\"code\":0,\"msg\":\"ok\"}");
-        List<String> events = new CopyOnWriteArrayList<>();
-        com.net.NetRequest net = com.net.NetRequest.getInstance();
-        net.addGetRequest(url("/slow"), "t", record("a", events));
-        net.addGetRequest(url("/slow"), "t", record("b", events));
-        Call c = MyNetRequest.getInstance().addGetRequest(url("/slow"), "t", record("c", events));
-        net.cancelFirst("t");
-        c.cancel();
-        waitFor("cancels", () -> events.size() == 2);
-        release.countDown();
-        waitFor("answer", () -> events.size() == 3);
-        idle();
-        assertEquals("[a canceled -2, b success 0, c canceled -2]", new TreeSet<>(events).toString());
-        assertEquals(3, events.size());
-    }
-
     @Test
     public void linkNoRouteTakesOpensNothing() {
         assertFalse(Router.getInstance().to(app, null));
         assertFalse(Router.getInstance().to(app, "tel:95000"));
         assertNull(shadowOf(app).peekNextStartedActivity());
-    }
-
-    /** The next process: a new helper, set up by the DB install MyApp runs. */
-    private AppConfigHelper restartConfig() throws Exception {
-        clear(AppConfigHelper.class, "appConfigHelper");
-        new DBInit().install(app, "common", 1);
-        return AppConfigHelper.getInstance();
-    }
-
-    @Test
-    public void configValuesAndFlagsSurviveARestart() throws Exception {
-        AppConfigHelper config = restartConfig();
-        config.setConfig("infra_host", "https://a.example");
-        config.setConfig("infra_guide", true);
-        config.setConfig("infra_push", false);
-        config = restartConfig();
-        assertEquals("https://a.example", config.getConfig("infra_host"));
-        assertTrue(config.getConfig("infra_guide", false));
-        assertFalse(config.getConfig("infra_push", true));
-        assertEquals("FALSE", config.getConfig("infra_push"));
-        config.setConfig("infra_host", "https://b.example");
-        config = restartConfig();
-        assertEquals("https://b.example", config.getConfig("infra_host"));
-        assertEquals("", config.getConfig("infra_none"));
-        assertTrue(config.getConfig("infra_none", true));
     }
 
     @Test

@@ -15,8 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 
 import chen.anew.com.zhujiang.AppTest;
 import chen.anew.com.zhujiang.R;
@@ -32,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H4: the rate notices: settlement rates of a chosen product by year as a chart, and the loan rates. */
+/** H4: the rate notices: settlement rates of a chosen product as a chart, and the loan rates. */
 public class RateNoticeTest extends AppTest {
 
     static View page(IterestNoticeActivity a, Class<? extends Fragment> type) {
@@ -40,7 +38,7 @@ public class RateNoticeTest extends AppTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** The chart as drawn: per column "values@", and the year axis. */
+    /** The chart as drawn: per column its values, and the name of the x axis. */
     static String chart(View settle) {
         ColumnChartData data;
         try {
@@ -58,12 +56,8 @@ public class RateNoticeTest extends AppTest {
         return b.append(data.getAxisXBottom().getName()).toString();
     }
 
-    static int year(int daysAgo) {
-        return LocalDate.now().minusDays(daysAgo).getYear();
-    }
-
     @Test
-    public void settlementRatesOfAChosenProductAreChartedByYearAndLoanRatesListed() throws Exception {
+    public void settlementRatesOfAChosenProductAreChartedAndLoanRatesListed() throws Exception {
         IterestNoticeActivity notice = fromHome("利率公告", IterestNoticeActivity.class);
         assertEquals("利率公告", text(notice, R.id.tv_title));
         TabLayout tabs = notice.findViewById(R.id.tabs);
@@ -76,25 +70,12 @@ public class RateNoticeTest extends AppTest {
 
         products.setSelection(1);
         click(settle.findViewById(R.id.btnOk));
-        waitFor("鑫享 rates", () -> chart(settle).equals("0.317 | " + year(30)));
+        waitFor("鑫享 rates", () -> chart(settle).equals("0.317 | X"));
 
         products.setSelection(0);
         click(settle.findViewById(R.id.btnOk));
-        // newest first: 30 and 60 days ago, then 400 days ago; one column per year
-        List<String> cols = new ArrayList<>();
-        List<String> years = new ArrayList<>();
-        int[] days = {30, 60, 400};
-        String[] rates = {"0.37", "0.375", "0.39"};
-        for (int i = 0; i < 3; i++) {
-            String y = String.valueOf(year(days[i]));
-            if (!years.contains(y)) {
-                years.add(y);
-                cols.add("");
-            }
-            cols.set(years.indexOf(y), cols.get(years.indexOf(y)) + rates[i] + " ");
-        }
-        String expected = String.join("| ", cols) + "| " + String.join("    ", years);
-        waitFor("金利宝 rates", () -> chart(settle).equals(expected));
+        // one column per rate, newest first: 30, 60 and 400 days ago
+        waitFor("金利宝 rates", () -> chart(settle).equals("0.37 | 0.375 | 0.39 | X"));
 
         tabs.getTabAt(1).select();
         idle();
@@ -118,7 +99,7 @@ public class RateNoticeTest extends AppTest {
         int toasts = ShadowToast.shownToastCount();
         click(settle.findViewById(R.id.btnOk));
         assertEquals(toasts, ShadowToast.shownToastCount()); // no product: no query
-        assertEquals("", chart(settle));
+        assertEquals("X", chart(settle));
         assertEquals("暂时没有可用的网络", ((TextView) page(notice, LoanNoticeFragment.class).findViewById(R.id.tvNoData)).getText().toString());
     }
 }

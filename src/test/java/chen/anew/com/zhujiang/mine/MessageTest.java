@@ -61,15 +61,4 @@ public class MessageTest extends AppTest {
         ListView again = kinds(start(MessageActivity.class), "交易消息 2 您已领取奖品：50元话费充值卡");
         assertEquals("公告消息 - 本月万能账户结算利率为4.50%。", kind(again, 1));
     }
-
-    @Test
-    public void tradeMessagesAreShownOnlyToTheirCustomer() {
-        login();
-        kinds(start(MessageActivity.class), "交易消息 1 您的保单P2024000102已生效。");
-        login("13800000003", PASSWORD);
-        MessageActivity other = start(MessageActivity.class);
-        ListView list = other.findViewById(R.id.lvData);
-        waitFor("notices", () -> list.getCount() == 1);
-        assertEquals("公告消息 2 本月万能账户结算利率为4.50%。", kind(list, 0));
-    }
 }

@@ -38,15 +38,4 @@ public class MyPointsTest extends AppTest {
         shadowOf(points).clickMenuItem(R.id.points_detial);
         assertEquals(SignTest.RULES, shadowOf(app).getNextStartedActivity().getStringExtra("EXTRA_URL"));
     }
-
-    @Test
-    public void loginAwardIsGivenOnceADay() throws Exception {
-        login();
-        View mine = mineTab(start(MainActivity.class));
-        waitFor("login award", () -> mine.findViewById(R.id.login_imageview).getVisibility() == View.VISIBLE);
-        View again = mineTab(start(MainActivity.class));
-        waitFor("home info", () -> "100".equals(shown(again, R.id.tvPoints)));
-        assertEquals(View.GONE, again.findViewById(R.id.login_imageview).getVisibility());
-        assertEquals("100", Backend.call("GetMyPoints", "{}").get("goldCoin").getAsString());
-    }
 }

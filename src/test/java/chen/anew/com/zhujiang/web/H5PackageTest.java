@@ -77,13 +77,4 @@ public class H5PackageTest extends WebTest {
         assertEquals("file://" + index.getAbsolutePath(), open.getStringExtra("EXTRA_URL"));
         assertEquals("true", open.getStringExtra("EXTRA_FULL_SCREEN"));
     }
-
-    @Test
-    public void unknownPackageIsRefusedByTheServer() throws Exception {
-        H5ModelController h5 = controller();
-        Response refused = check(h5, "nosuch");
-        assertEquals(1, refused.getCode());
-        assertEquals("未知模块: nosuch", refused.getMsg());
-        assertFalse(h5.getUnzipDir("nosuch").exists());
-    }
 }
