@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import chen.anew.com.zhujiang.bean.GetQuickEntranceResp;
 import chen.anew.com.zhujiang.common.Common;
 import chen.anew.com.zhujiang.common.TokenMgr;
 import chen.anew.com.zhujiang.net.MyNetRequest;
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.fail;
@@ -59,15 +61,27 @@ public abstract class AppTest {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);
+        // LocalBroadcastManager keeps its receivers in a static instance: those of earlier tests' screens stop listening
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
     }
 
     /** Answers still on their way are handled within this test, not in the next one. */
     @After
     public void finishRequests() throws Exception {
+        answered();
+    }
+
+    /** Runs the main looper until the app has no request to its backend in flight and their answers are handled. */
+    protected static void answered() throws ReflectiveOperationException {
         Field client = MyNetRequest.class.getDeclaredField("okHttpClient");
         client.setAccessible(true);
-        OkHttpClient okHttp = (OkHttpClient) client.get(MyNetRequest.getInstance());
-        waitFor("requests in flight", () -> okHttp.dispatcher().runningCallsCount() == 0);
+        Dispatcher d = ((OkHttpClient) client.get(MyNetRequest.getInstance())).dispatcher();
+        do {
+            waitFor("answers", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+            idle();
+        } while (d.runningCallsCount() + d.queuedCallsCount() > 0);
     }
 
     protected static <T extends Activity> T start(Class<T> type) {

@@ -8,16 +8,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import chen.anew.com.zhujiang.AppTest;
 import chen.anew.com.zhujiang.activity.MainActivity;
 import chen.anew.com.zhujiang.activity.splashlogin.SplashActivity;
 import chen.anew.com.zhujiang.common.Common;
-import chen.anew.com.zhujiang.net.MyNetRequest;
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.CHANGE_NETWORK_STATE;
@@ -61,17 +57,6 @@ abstract class StartedAppTest extends AppTest {
     Intent started() {
         waitFor("a screen to start", () -> shadowOf(app).peekNextStartedActivity() != null);
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    /** Runs the main looper until the app has no request to its backend in flight. */
-    static void answered() throws Exception {
-        Field f = MyNetRequest.class.getDeclaredField("okHttpClient");
-        f.setAccessible(true);
-        Dispatcher d = ((OkHttpClient) f.get(MyNetRequest.getInstance())).dispatcher();
-        do {
-            waitFor("answers", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
-            idle();
-        } while (d.runningCallsCount() + d.queuedCallsCount() > 0);
     }
 
     static void clickText(Dialog dialog, String text) {

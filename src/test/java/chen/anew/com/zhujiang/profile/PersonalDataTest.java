@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PersonalDataTest extends ProfileTest {
 
     @Test
-    public void showsThePersonalDataWithLockedIdentity() {
+    public void showsThePersonalDataWithLockedIdentity() throws Exception {
         login();
         PersonalActivity p = openPersonalData();
         assertEquals("zhangsan", text(p, R.id.account_tv));

@@ -17,13 +17,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Steps the profile and settings tests share: the drawer's rows, toolbar menu items, list dialogs. */
 abstract class ProfileTest extends AppTest {
 
-    /** The drawer's personal-data row, after the profile query answered. */
-    PersonalActivity openPersonalData() {
+    /**
+     * The drawer's personal-data row, after the page's own profile query answered (the main screen's answer
+     * also fills some rows, through the page's receiver).
+     */
+    PersonalActivity openPersonalData() throws Exception {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.llMyInfo);
         PersonalActivity p = follow(PersonalActivity.class);
         shadowOf(app).clearNextStartedActivities();
-        waitFor("profile", () -> text(p, R.id.phone_tv).length() > 0);
+        answered();
         return p;
     }
 
