@@ -781,10 +781,11 @@ class Api {
             List<JsonObject> cards = all(c.getAsJsonArray("cards"));
             JsonObject card = cards.isEmpty() ? new JsonObject() : cards.get(0);
             String contNo = "P" + System.currentTimeMillis(), amount = money(num(s(x, "orderAmount")));
-            JsonObject person = o("name", s(c, "realName"), "idNo", s(c, "idNo"), "mobile", s(c, "mobile"), "relation", "本人");
+            JsonObject person = o("name", s(c, "realName"), "idType", s(c, "idType"), "idNo", s(c, "idNo"), "mobile", s(c, "mobile"), "relation", "本人");
             policies.add(o("contNo", contNo, "customerId", s(c, "customerId"), "itemCode", s(x, "itemCode"), "orderNo", orderNo, "contStatus", "00",
                     "vlidDate", fmt("yyyy-MM-dd", System.currentTimeMillis() + DAY), "surrenderDate", "", "premium", num(amount), "accountValue", num(amount),
                     "payMode", "趸交", "bankName", s(card, "bankName"), "accountNo", s(card, "cardNo"), "revisited", "0", "appnt", person, "insured", person,
+                    "orderType", "1", "orderTypeLabel", "新契约", "contType", "个人保单", "resale", "0",
                     "risks", list(o("riskCode", "R" + s(pr, "productCode").replaceAll("\\D", ""), "riskName", s(pr, "itemName"), "amnt", amount,
                             "prem", amount, "insuYear", s(pr, "insurePeriod")))));
             x.addProperty("orderStatus", "2");

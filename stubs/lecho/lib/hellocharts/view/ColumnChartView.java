@@ -33,11 +33,18 @@ public class ColumnChartView extends View {
     protected void onDraw(Canvas canvas) {
         if (data == null || data.getColumns().isEmpty()) return;
         float d = getResources().getDisplayMetrics().density;
-        float left = 36 * d, top = 16 * d, right = getWidth() - 8 * d, bottom = getHeight() - 24 * d;
         float max = 0;
         for (Column c : data.getColumns()) for (SubcolumnValue v : c.getValues()) max = Math.max(max, v.getValue());
         if (max <= 0) max = 1;
         paint.setTextSize(11 * d);
+        // the ticks show as many decimals as the step between them needs; the plot starts right of the widest
+        String[] ticks = new String[5];
+        int decimals = Math.max(0, (int) Math.ceil(-Math.log10(max / 4)));
+        float left = 36 * d, top = 16 * d, right = getWidth() - 8 * d, bottom = getHeight() - 24 * d;
+        for (int i = 1; i <= 4; i++) {
+            ticks[i] = String.format(Locale.US, "%." + decimals + "f", max * i / 4);
+            left = Math.max(left, paint.measureText(ticks[i]) + 6 * d);
+        }
         paint.setStrokeWidth(d);
         paint.setColor(Color.GRAY);
         canvas.drawLine(left, top, left, bottom, paint);
@@ -47,7 +54,7 @@ public class ColumnChartView extends View {
             for (int i = 1; i <= 4; i++) {
                 float yy = bottom - (bottom - top) * i / 4;
                 if (y.hasLines()) canvas.drawLine(left, yy, right, yy, paint);
-                canvas.drawText(String.format(Locale.US, "%.0f", max * i / 4), 2 * d, yy + 4 * d, paint);
+                canvas.drawText(ticks[i], 2 * d, yy + 4 * d, paint);
             }
             if (y.getName() != null) canvas.drawText(y.getName(), 2 * d, top - 4 * d, paint);
         }

@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import chen.anew.com.zhujiang.R;
 
 /**
- * Inflates getContentViewId() into rootView, binds it and calls initViews(). While the fragment is
+ * Inflates getContentViewId() into rootView, binds it and calls initViews(). The bound views stay for
+ * the fragment's life, as in BaseActivity (answers that land later use them). While the fragment is
  * the visible page it gives the host window's status bar getStatusBarColor(), unless
  * getNoStatusBar() returns -1 (fragments inside screens that keep their own status bar).
  */
@@ -31,13 +31,12 @@ public abstract class BaseFragment extends Fragment {
     protected TextView tvToolbar;
     protected View rootView;
     protected String mPageName;
-    private Unbinder unbinder;
     private ProgressDialog progressDialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(getContentViewId(), container, false);
-        unbinder = ButterKnife.bind(this, rootView);
+        ButterKnife.bind(this, rootView);
         initViews();
         return rootView;
     }
@@ -63,8 +62,6 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         dismissProgressDialog();
-        if (unbinder != null) unbinder.unbind();
-        unbinder = null;
     }
 
     protected abstract int getContentViewId();

@@ -150,6 +150,18 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void quickTabSwitchBeforeTheHomeAnswersLeavesTheHomeTabWorking() throws Exception {
+        login();
+        // the login opens the main screen on the mine tab; 首页 and at once 我的, before the home tab's answers land
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class).putExtra("loginSuccess", true));
+        main.findViewById(R.id.tab_home).performClick();
+        main.findViewById(R.id.tab_my).performClick();
+        answered();
+        View home = home(main);
+        waitFor("home", () -> grid(home).getCount() == 10 && hot(home).getCount() == 2);
+    }
+
+    @Test
     public void guestTapsAskForLoginExceptActivitiesAndPrizes() {
         MainActivity main = start(MainActivity.class);
         View home = home(main);

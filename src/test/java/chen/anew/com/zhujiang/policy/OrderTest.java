@@ -11,6 +11,10 @@ import com.alibaba.fastjson.JSON;
 
 import org.junit.Test;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import backend.TestBackend;
 import chen.anew.com.zhujiang.R;
 import chen.anew.com.zhujiang.activity.mine.OrderActivity;
@@ -81,10 +85,20 @@ public class OrderTest extends PolicyAppTest {
         assertEquals("O2024000104", JSON.parseObject(pay.getStringExtra("params")).getString("orderNo"));
         WebActivity web = start(WebActivity.class, pay);
         waitFor("pay page", () -> url(web).startsWith(RequestURL.H5Host + "/mobile/order/pay.action?action=submitPay"));
+        // the page's form (JSPOST.html) posts the order number: the order is paid and its policy issued
+        HttpURLConnection form = (HttpURLConnection) new URL(url(web)).openConnection();
+        form.setDoOutput(true);
+        form.getOutputStream().write("orderNo=O2024000104".getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(form.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("支付成功"));
         web.onBackPressed();
         idle();
         assertTrue(detail.isFinishing());
         assertTrue(orders.isFinishing());
+        ARouter.getInstance().build("/mine/set/OrderInfo").withString("orderNo", "O2024000104").navigation();
+        OrderItemActivity after = follow(OrderItemActivity.class);
+        waitFor("paid order", () -> text(after, R.id.orderno_tv).equals("O2024000104"));
+        assertEquals(View.GONE, after.findViewById(R.id.immediatepayment_cardview).getVisibility());
+        assertEquals("身份证", text(after, R.id.documenttype_tv));
     }
 
     @Test
