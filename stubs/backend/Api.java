@@ -712,8 +712,8 @@ class Api {
 
     private JsonObject refundCal(JsonObject p, JsonObject r) {
         double v = value(p), w = num(s(r, "withdrawMoney"));
-        boolean full = "1".equals(s(r, "isWithdrawAll")) || "1".equals(s(r, "isCancelPolicy")) || Math.abs(w - v) < 0.005
-                || hesitating(p) || !"1".equals(s(product(s(p, "itemCode")), "isPartWithdraw"));
+        boolean full = "1".equals(s(r, "isWithdrawAll")) || "1".equals(s(r, "isCancelPolicy")) || hesitating(p)
+                || !"1".equals(s(product(s(p, "itemCode")), "isPartWithdraw"));
         if (full) w = v;
         if (!"00".equals(s(p, "contStatus")) || w <= 0) return o("resultCode", "0", "resultMessage", "请输入正确的金额");
         if (w > v + 0.005) return o("resultCode", "0", "resultMessage", "领取金额不能超过账户价值" + money(v) + "元");

@@ -3,6 +3,8 @@ package chen.anew.com.zhujiang.mine;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 
@@ -110,5 +113,50 @@ public class MyPrizeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         rv.scrollBy(0, 100000);
         waitFor("page 2", () -> prizes(list) == 25);
+    }
+
+    /** 25 prizes: the seed's three and 22 older ones. */
+    private static void twentyFivePrizes() throws Exception {
+        for (int i = 10; i < 32; i++)
+            TestBackend.add("prizes", "{\"giftId\":" + i + ",\"customerId\":\"C0001\",\"giftName\":\"奖品" + i + "\",\"giftTypes\":\"1\",\"createdDate\":\"2020-01-" + i + "\"}");
+    }
+
+    @Test
+    public void aPageThatFailedToLoadLoadsOnTheNextScroll() throws Exception {
+        twentyFivePrizes();
+        login();
+        MyPrizeActivity list = start(MyPrizeActivity.class);
+        waitFor("page 1", () -> prizes(list) == 20);
+        RecyclerView rv = list.findViewById(R.id.rvMyPrize);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        rv.scrollBy(0, 100000);
+        waitForToast("暂时没有可用的网络");
+        shadowOf(cm).setActiveNetworkInfo(online);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        rv.scrollBy(0, -100000);
+        rv.scrollBy(0, 100000);
+        waitFor("page 2", () -> prizes(list) == 25);
+    }
+
+    @Test
+    public void afterAClaimTheLaterPagesLoadAgain() throws Exception {
+        twentyFivePrizes();
+        login();
+        MyPrizeActivity list = start(MyPrizeActivity.class);
+        waitFor("page 1", () -> prizes(list) == 20);
+        RecyclerView rv = list.findViewById(R.id.rvMyPrize);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        rv.scrollBy(0, 100000);
+        waitFor("page 2", () -> prizes(list) == 25);
+        rv.scrollBy(0, -100000);
+        click(prizeRow(list, 0).findViewById(R.id.btnGet));
+        waitFor("page 1 reloaded", () -> prizes(list) == 20 && prizeRow(list, 0).findViewById(R.id.btnGet).getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        rv.scrollBy(0, 100000);
+        waitFor("page 2 again", () -> prizes(list) == 25);
     }
 }

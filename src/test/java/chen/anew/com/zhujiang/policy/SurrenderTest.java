@@ -3,6 +3,10 @@ package chen.anew.com.zhujiang.policy;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 
 import backend.TestBackend;
@@ -85,6 +89,30 @@ public class SurrenderTest extends PolicyAppTest {
         sendCode(two);
         assertEquals("申请成功", text(confirm(two), R.id.tvResult));
         assertTrue(TestBackend.list("policies").contains("\"contNo\":\"P2024000102\",\"customerId\":\"C0001\",\"itemCode\":\"I1002\",\"orderNo\":\"O2024000102\",\"contStatus\":\"01\""));
+    }
+
+    /** The backend's current record of a policy. */
+    private static JsonObject policy(String contNo) throws Exception {
+        for (com.google.gson.JsonElement p : JsonParser.parseString(TestBackend.list("policies")).getAsJsonArray())
+            if (contNo.equals(p.getAsJsonObject().get("contNo").getAsString())) return p.getAsJsonObject();
+        return null;
+    }
+
+    @Test
+    public void theWholeValueTypedWithoutDecimalsSurrendersThePolicy() throws Exception {
+        JsonObject p = policy("P2023000101");
+        p.addProperty("contNo", "P2023000104");
+        p.addProperty("accountValue", 20000);
+        TestBackend.add("policies", p.toString());
+        SurrenderEntryStepOneActivity one = stepOne("P2023000104");
+        assertEquals("20000.00", text(one, R.id.accountAmount));
+        type(one, R.id.etInputAmout, "20000");
+        SurrenderEntryStepTwoActivity two = next(one);
+        sendCode(two);
+        assertEquals("申请成功", text(confirm(two), R.id.tvResult));
+        assertEquals("01", policy("P2023000104").get("contStatus").getAsString());
+        JsonArray accepts = JsonParser.parseString(TestBackend.list("acceptances")).getAsJsonArray();
+        assertEquals("退保", accepts.get(accepts.size() - 1).getAsJsonObject().get("acceptType").getAsString());
     }
 
     @Test

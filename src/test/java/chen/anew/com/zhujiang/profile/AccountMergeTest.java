@@ -126,4 +126,17 @@ public class AccountMergeTest extends ProfileTest {
         assertEquals(View.VISIBLE, records.findViewById(R.id.no_data).getVisibility());
         assertEquals(View.GONE, records.findViewById(R.id.content).getVisibility());
     }
+
+    @Test
+    public void recordsScreenOpenedByItsRouteLoadsTheRecords() throws Exception {
+        TestBackend.customer("C0002", "mergedInto", "\"C0001\"", "mergedContNum", "\"1\"");
+        login();
+        ARouter.getInstance().build("/mine/account_merge_list").navigation();
+        MergeListActivity records = follow(MergeListActivity.class);
+        ListView list = records.findViewById(R.id.lvAccountDetail);
+        waitFor("records", () -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("张三 柜面 138****0002 1", row(list, 0, R.id.tvAccountName, R.id.tvAccountFrom, R.id.tvPhoneNum, R.id.orderNum));
+        assertEquals(View.VISIBLE, records.findViewById(R.id.content).getVisibility());
+    }
 }

@@ -106,6 +106,18 @@ public class PersonalDataTest extends ProfileTest {
     }
 
     @Test
+    public void savingTheShownIdNumberKeepsItsValidityType() throws Exception {
+        TestBackend.customer("C0002", "validType", "\"2\"");
+        login("13800000002", PASSWORD);
+        assertEquals("2", Common.userInfo.getValidType());
+        ModifyIdNoActivity id = start(ModifyIdNoActivity.class);
+        assertEquals("110101198001011232", text(id, R.id.idno_et));
+        menu(id, R.id.complete_iv);
+        waitFor("ID number saved", id::isFinishing);
+        assertEquals("2", Common.userInfo.getValidType());
+    }
+
+    @Test
     public void modifiesEmailIncomeOccupationAndAddress() throws Exception {
         login();
         PersonalActivity p = openPersonalData();

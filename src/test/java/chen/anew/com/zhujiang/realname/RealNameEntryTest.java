@@ -68,4 +68,16 @@ public class RealNameEntryTest extends RealNameTest {
         click(reviewing, R.id.reFast);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void anUploadUnderReviewKeepsTheEntryScreenThoughTheServerOffersAPath() throws Exception {
+        login(C3, PASSWORD);
+        // the uploaded ID is under review while the server still offers the fast path (auth way 0)
+        customer("C0003", "certify", "{\"result\":\"2\",\"submitTime\":" + System.currentTimeMillis() + "}");
+        RealnameAuthenticationActivity entry = route("/realname/auth", RealnameAuthenticationActivity.class);
+        waitFor("review state", () -> "审核中".equals(text(entry, R.id.tvBtmStatus)));
+        answered();
+        assertFalse(entry.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }

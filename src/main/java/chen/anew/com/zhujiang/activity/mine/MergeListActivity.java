@@ -43,11 +43,12 @@ public class MergeListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without the "recordData" extra nothing is filled in, and no_data and content keep the
-        // visibility the layout gives them.
+        // Without the "recordData" extra the records are loaded from the server.
         GetMergeListResp req = (GetMergeListResp) getIntent().getSerializableExtra("recordData");
         if (req != null) {
             showAccoutsDetail(req);
+        } else {
+            initData();
         }
     }
 

@@ -172,10 +172,12 @@ public class MyPrizeActivity extends BaseActivity {
                     prizes =  JSON.parseArray(jsonObject.getString("activityPrizeList"),MyPrize.class);
                     if(!isLoadMore){
                         prizeList.clear();
+                        rvMyPrize.setNoMore(false);
+                        rvMyPrize.setLoadingMoreEnabled(true);
                     }
                     // Examples with perNo 20: page 1 returning 7 items disables load-more, and
-                    // page 3 returning 5 marks no more. A full page of 20 leaves load-more as it
-                    // is, and so does an empty or null page.
+                    // page 3 returning 5 marks no more. A full page of 20 leaves load-more on, and
+                    // an empty or null page leaves it as it is.
                     if(prizes!=null&&prizes.size()>0){
                         prizeList.addAll(prizes);
                         if(prizes.size()<perNo&&pageNo>1){
@@ -207,6 +209,10 @@ public class MyPrizeActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String message, Object result) {
                 dismissProgressDialog();
+                // The failed page is asked for again on the next load-more.
+                if (isLoadMore) {
+                    pageNo--;
+                }
                 ToastUtil.showShort(MyPrizeActivity.this,message);
             }
         });

@@ -152,9 +152,9 @@ public class SurrenderEntryStepOneActivity extends BaseActivity {
                 } else {
                     val = entry.getContValue();
                 }
-                // This is an exact string match, so "100" against a value of "100.00" counts as
-                // partial.
-                final boolean isFull = val.equals(amount);
+                // Compared in fen, so "100" against a value of "100.00" counts as full, and so
+                // does the account value the all-amount button fills in.
+                final boolean isFull = toFen(val) == toFen(amount) || toFen(accountValue) == toFen(amount);
                 getCount(isFull, amount);
                 break;
         }

@@ -68,7 +68,8 @@ public class RealnameAuthenticationActivity extends BaseActivity {
     /**
      * Asks for the review state of the user's own ID image, with image type "1" and self "1".
      * Result "2" shows under review and sets ing, which locks both rows. "0" shows the failure
-     * text with a retry arrow. Any other result hides the bottom status.
+     * text with a retry arrow. Any other result hides the bottom status. The preselected row, if
+     * any, is tapped after that.
      */
     private void getCertifyUploadStatus() {
         GetCertifyUploadStatusReq req = new GetCertifyUploadStatusReq();
@@ -101,6 +102,10 @@ public class RealnameAuthenticationActivity extends BaseActivity {
                 } catch (Exception e) {
 
                 }
+                // The tap goes through onClick, so it can navigate and finish this screen.
+                if (preselected != null) {
+                    preselected.performClick();
+                }
             }
 
             @Override
@@ -108,6 +113,9 @@ public class RealnameAuthenticationActivity extends BaseActivity {
                 dismissProgressDialog();
                 MyTips.makeText(RealnameAuthenticationActivity.this, message, Toast.LENGTH_SHORT);
                 MyTips.show();
+                if (preselected != null) {
+                    preselected.performClick();
+                }
             }
         });
 
@@ -172,14 +180,14 @@ public class RealnameAuthenticationActivity extends BaseActivity {
                                 Common.userInfo.setContNum(resp.getUserInfo().getContNum());
 
                                 Common.contNum = resp.getUserInfo().getContNum();
-                                // idAuthWay 0 or 1 preselects fast or ordinary verification by
-                                // tapping that row in code. The tap goes through onClick, so it
-                                // can navigate and finish this screen at once. ing is still false
-                                // at this point. Other values leave the choice to the user.
+                                // idAuthWay 0 or 1 preselects fast or ordinary verification: that
+                                // row is tapped in code once the upload review state is known, so
+                                // an upload under review (ing) keeps this screen. Other values
+                                // leave the choice to the user.
                                 if (Integer.valueOf(resp.getUserInfo().getIdAuthWay()) == 0) {    //快速认证
-                                    findViewById(R.id.reFast).performClick();
+                                    preselected = findViewById(R.id.reFast);
                                 } else if (1 == Integer.valueOf(resp.getUserInfo().getIdAuthWay())) {  //普通认证
-                                    findViewById(R.id.reCommon).performClick();
+                                    preselected = findViewById(R.id.reCommon);
                                 }
                             }
                         }
@@ -210,6 +218,10 @@ public class RealnameAuthenticationActivity extends BaseActivity {
      * Set once an upload is under review. From then on both rows ignore taps.
      */
     private boolean ing=false;
+    /**
+     * The row the server's idAuthWay preselects, tapped after the upload review state arrives.
+     */
+    private View preselected;
     @OnClick({R.id.reFast, R.id.reCommon})
     public void onClick(View view) {
         if (ing)return;

@@ -146,7 +146,11 @@ public class ModifyIdNoActivity extends BaseActivity {
                                     Common.userInfo.setSex("1");
                                 }
 
-                                Common.userInfo.setValidType(validType);
+                                // validType also comes from the text watcher; the stored one is
+                                // kept when the number was not edited here.
+                                if (!TextUtils.isEmpty(validType)) {
+                                    Common.userInfo.setValidType(validType);
+                                }
                                 // The stored end date is replaced only when a date was picked on
                                 // this screen.
                                 if (!TextUtils.isEmpty(endTime)) {
