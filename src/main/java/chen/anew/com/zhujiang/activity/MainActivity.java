@@ -723,6 +723,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             @Override
             public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
+                if (checkUpdateDialogFragment.isAdded()) {
+                    checkUpdateDialogFragment.dismiss();
+                }
                 MyTips.makeText(MainActivity.this, "apk下载失败", Toast.LENGTH_LONG);
                 MyTips.show();
                 Logger.w("apk下载失败");

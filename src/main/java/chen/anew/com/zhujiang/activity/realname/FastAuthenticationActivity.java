@@ -272,4 +272,12 @@ public class FastAuthenticationActivity extends BaseActivity {
             }
         }).take(60 + 1).subscribe(subscriber);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subscriber != null && !subscriber.isUnsubscribed()) {
+            subscriber.unsubscribe();
+        }
+    }
 }

@@ -244,4 +244,12 @@ public class ModifyPhone1Activity extends BaseActivity implements View.OnClickLi
 
         return super.onOptionsItemSelected(item);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subscriber != null && !subscriber.isUnsubscribed()) {
+            subscriber.unsubscribe();
+        }
+    }
 }

@@ -239,4 +239,12 @@ public class ModifyPhone2Activity extends BaseActivity implements View.OnClickLi
         }
         return super.onOptionsItemSelected(item);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subscriber != null && !subscriber.isUnsubscribed()) {
+            subscriber.unsubscribe();
+        }
+    }
 }
