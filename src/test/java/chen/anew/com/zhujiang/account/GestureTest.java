@@ -152,6 +152,17 @@ public class GestureTest extends AppTest {
         assertEquals("C0001", Common.customer_id);
     }
 
+    @Test
+    public void leavesTheResetScreenWhenThePasswordDialogIsCancelled() {
+        login();
+        GestureForgetPswActivity reset = start(GestureForgetPswActivity.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.onBackPressed();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertTrue(reset.isFinishing());
+    }
+
     private GestureSettingActivity openSetting() {
         SetActivity set = start(SetActivity.class);
         click(set, R.id.shoushimanager_relayout);

@@ -7,6 +7,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 import chen.anew.com.zhujiang.AppTest;
 import chen.anew.com.zhujiang.R;
@@ -15,6 +19,7 @@ import chen.anew.com.zhujiang.activity.MyApp;
 import chen.anew.com.zhujiang.activity.splashlogin.LoginActivity;
 import chen.anew.com.zhujiang.common.Common;
 import chen.anew.com.zhujiang.common.TokenMgr;
+import chen.anew.com.zhujiang.utils.Md5Util;
 import chen.anew.com.zhujiang.utils.SharedPreferencesUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -78,5 +83,31 @@ public class LoginTest extends AppTest {
         waitForToast("用户名或密码错误");
         assertNull(Common.userInfo);
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void keepsTheLoginPasswordOnlyAsAHash() {
+        login();
+        assertEquals(Md5Util.MD5(PASSWORD), SharedPreferencesUtils.getParam(app, "passwd", ""));
+        assertEquals(Md5Util.MD5(PASSWORD), SharedPreferencesUtils.getParam(app, "customer_password", ""));
+    }
+
+    @Test
+    @Config(shadows = DebuggingShadow.class)
+    public void leavesWebContentDebuggingOffInThisReleaseBuild() {
+        DebuggingShadow.enabled = null;
+        start(LoginActivity.class);
+        assertEquals(Boolean.FALSE, DebuggingShadow.enabled);
+    }
+
+    /** Keeps what the app last asked of web content debugging. */
+    @Implements(android.webkit.WebView.class)
+    public static class DebuggingShadow extends ShadowWebView {
+        static Boolean enabled;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean on) {
+            enabled = on;
+        }
     }
 }

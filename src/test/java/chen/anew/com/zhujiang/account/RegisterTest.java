@@ -14,6 +14,7 @@ import chen.anew.com.zhujiang.activity.splashlogin.LoginActivity;
 import chen.anew.com.zhujiang.activity.splashlogin.RegisterOneActivity;
 import chen.anew.com.zhujiang.activity.splashlogin.RegisterTwoActivity;
 import chen.anew.com.zhujiang.common.Common;
+import chen.anew.com.zhujiang.utils.Md5Util;
 import chen.anew.com.zhujiang.utils.SharedPreferencesUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -44,6 +45,7 @@ public class RegisterTest extends AppTest {
         assertTrue(two.isFinishing());
         String id = (String) SharedPreferencesUtils.getParam(app, "customer_id_", "");
         assertTrue(id.startsWith("C"));
+        assertEquals(Md5Util.MD5("new123"), SharedPreferencesUtils.getParam(app, "customer_password", ""));
 
         type(login, R.id.email, NEW);
         type(login, R.id.etInputAmout, "new123");
@@ -91,6 +93,17 @@ public class RegisterTest extends AppTest {
             click(two, R.id.next_btn);
             assertEquals(tips[i], toast());
         }
+        assertFalse(two.isFinishing());
+    }
+
+    @Test
+    public void stepTwoNeedsTheAgreementTicked() {
+        RegisterTwoActivity two = start(RegisterTwoActivity.class);
+        type(two, R.id.phone_et, "new123");
+        type(two, R.id.etInputAmout, "new123");
+        click(two, R.id.confirm_rdbtn);
+        click(two, R.id.next_btn);
+        assertEquals("请先阅读并同意《注册遵守的相关协议》", toast());
         assertFalse(two.isFinishing());
     }
 

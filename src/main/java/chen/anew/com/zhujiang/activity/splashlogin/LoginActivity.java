@@ -28,6 +28,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import chen.anew.com.zhujiang.BuildConfig;
 import chen.anew.com.zhujiang.R;
 import chen.anew.com.zhujiang.activity.MainActivity;
 import chen.anew.com.zhujiang.activity.MyApp;
@@ -43,6 +44,7 @@ import chen.anew.com.zhujiang.greendao.gen.UserInfoSaveDao;
 import chen.anew.com.zhujiang.net.NetRequest;
 import chen.anew.com.zhujiang.net.RequestURL;
 import chen.anew.com.zhujiang.net.ResultListener;
+import chen.anew.com.zhujiang.utils.Md5Util;
 import chen.anew.com.zhujiang.utils.MyLogUtil;
 import chen.anew.com.zhujiang.utils.MyTips;
 import chen.anew.com.zhujiang.utils.SharedPreferencesUtils;
@@ -146,7 +148,7 @@ public class LoginActivity extends BaseActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver, new IntentFilter("thirdlogin"));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
 
         }
 
@@ -381,7 +383,7 @@ public class LoginActivity extends BaseActivity {
                 Common.userInfo = userInfo;
                 Common.customer_id = userInfo.getCustomerId();
                 userInfo.setPasswd(req.getPassword());
-                SharedPreferencesUtils.setParam(this, "passwd", pass);
+                SharedPreferencesUtils.setParam(this, "passwd", Md5Util.MD5(pass));
                 SharedPreferencesUtils.setParam(this, "phone", userInfo.getMobile());
                 SharedPreferencesUtils.setParam(this, "customerId", userInfo.getCustomerId());
 
@@ -392,7 +394,7 @@ public class LoginActivity extends BaseActivity {
                 userDao.insertOrReplace(userInfo);
                 userInfoSaveDao.insertOrReplace(userInfoSave);
                 SharedPreferencesUtils.setParam(this, "customer_id_", Common.customer_id);
-                SharedPreferencesUtils.setParam(this, "customer_password", pass);
+                SharedPreferencesUtils.setParam(this, "customer_password", Md5Util.MD5(pass));
                 //恢复密码
                 if (Common.isOldUser(LoginActivity.this, Common.customer_id)) {
                     Common.resorePasswd(LoginActivity.this);

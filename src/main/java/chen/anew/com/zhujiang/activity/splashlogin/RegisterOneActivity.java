@@ -124,6 +124,7 @@ public class RegisterOneActivity extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             dismissProgressDialog();
+                            return;
                         }
                         // 手机号已注册
                         if ("1".equals(mobileAuthFlag)){

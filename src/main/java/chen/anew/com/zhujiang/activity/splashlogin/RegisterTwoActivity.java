@@ -28,6 +28,7 @@ import chen.anew.com.zhujiang.net.RequestURL;
 import chen.anew.com.zhujiang.net.ResultListener;
 import chen.anew.com.zhujiang.rxandroid.DialogSubscriber;
 import chen.anew.com.zhujiang.rxandroid.SubscriberOnNextListener;
+import chen.anew.com.zhujiang.utils.Md5Util;
 import chen.anew.com.zhujiang.utils.MyTips;
 import chen.anew.com.zhujiang.utils.SharedPreferencesUtils;
 import chen.anew.com.zhujiang.utils.ToastUtil;
@@ -145,6 +146,11 @@ public class RegisterTwoActivity extends BaseActivity {
                     return;
                 }
 
+                if (!confirmRdbtn.isChecked()) {
+                    ToastUtil.showShort(RegisterTwoActivity.this, "请先阅读并同意《注册遵守的相关协议》");
+                    return;
+                }
+
 
                 SignInReq signInReq = new SignInReq();
                 signInReq.setPassword(confrimPassTxt);
@@ -181,7 +187,7 @@ public class RegisterTwoActivity extends BaseActivity {
 
                                 String confrimPassTxt = password.getText().toString();
                                 SharedPreferencesUtils.setParam(RegisterTwoActivity.this, "customer_id_", userInfo.getCustomerId());
-                                SharedPreferencesUtils.setParam(RegisterTwoActivity.this, "customer_password", confrimPassTxt);
+                                SharedPreferencesUtils.setParam(RegisterTwoActivity.this, "customer_password", Md5Util.MD5(confrimPassTxt));
 
                                 MyTips.makeText(RegisterTwoActivity.this, "注册成功", Toast.LENGTH_SHORT);
                                 MyTips.show();

@@ -1,5 +1,6 @@
 package chen.anew.com.zhujiang.activity.mine.set;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -22,6 +23,7 @@ import chen.anew.com.zhujiang.activity.MainActivity;
 import chen.anew.com.zhujiang.activity.splashlogin.LoginActivity;
 import chen.anew.com.zhujiang.base.BaseActivity;
 import chen.anew.com.zhujiang.utils.ACache;
+import chen.anew.com.zhujiang.utils.Md5Util;
 import chen.anew.com.zhujiang.utils.MyTips;
 import chen.anew.com.zhujiang.utils.SharedPreferencesUtils;
 import chen.anew.com.zhujiang.utils.ToastUtil;
@@ -320,6 +322,13 @@ public class GestureForgetPswActivity extends BaseActivity {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(dialog);
         builder.setIcon(R.mipmap.ic_launcher);
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+            @Override
+            public void onCancel(DialogInterface d) {
+                finish();
+            }
+        });
         final AlertDialog alertDialog = builder.show();
 
         String phoneNum = VerifyUtil.encryptPhone(phone);
@@ -347,7 +356,7 @@ public class GestureForgetPswActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String passWord = editText.getText().toString().trim();
-                if (!TextUtils.isEmpty(passWord) && passWord.equals(passwd)) {
+                if (!TextUtils.isEmpty(passWord) && Md5Util.MD5(passWord).equals(passwd)) {
                     resetLockPattern();
                     alertDialog.dismiss();
                 } else {
