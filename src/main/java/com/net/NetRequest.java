@@ -407,6 +407,8 @@ public class NetRequest implements Net{
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 //请求已被取消时，仍可能进入 onResponse，在这里拦截
                 if (call.isCanceled()){
+                    response.close();
+                    callManager.remove(call);
                     onCanceled(request.tag(), listener);
                     return;
                 }
@@ -461,9 +463,9 @@ public class NetRequest implements Net{
     }
 
     /**
-     * Maps a body to a Response. An empty body or one with no "code" gives CODE_PRASE_ERR, and an
-     * HTML prefix gives CODE_NETWORK_HIJACKHEAD. For example, {"code":0,"msg":"","message":"ok"}
-     * yields code 0 and msg "ok".
+     * Maps a body to a Response. An empty body, one that is not JSON, or one with no numeric "code"
+     * gives CODE_PRASE_ERR, and an HTML prefix gives CODE_NETWORK_HIJACKHEAD. For example,
+     * {"code":0,"msg":"","message":"ok"} yields code 0 and msg "ok".
      */
     public Response parseResponse(okhttp3.Response response){
         Response resp;
@@ -520,7 +522,7 @@ public class NetRequest implements Net{
                 resp.setSessionId(rjobj.getString("sessionId"));
             }
             return resp;
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
             resp = new Response(CODE_PRASE_ERR, "数据解析失败");
             return resp;

@@ -28,8 +28,6 @@ public class CustomAdapter extends BaseAdapter {
     private int rightTextSize;
     private int rightTextColor;
 
-    private LinearLayout llDelete;
-
     private OnDeleteListener onDeleteListener;
 
     @Override
@@ -53,8 +51,8 @@ public class CustomAdapter extends BaseAdapter {
         ViewHolder viewHolder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_custom_view, parent, false);
-            llDelete = (LinearLayout) convertView.findViewById(R.id.llDelete);
             viewHolder = new ViewHolder();
+            viewHolder.llDelete = (LinearLayout) convertView.findViewById(R.id.llDelete);
             viewHolder.tvLeft = (TextView) convertView.findViewById(R.id.tvLeft);
             viewHolder.tvRight = (TextView) convertView.findViewById(R.id.tvRight);
             viewHolder.ivRight = (ImageView) convertView.findViewById(R.id.ivRight);
@@ -72,12 +70,16 @@ public class CustomAdapter extends BaseAdapter {
                 viewHolder.tvLeft.setText(item.getColumnOneText());
                 viewHolder.tvLeft.setVisibility(View.VISIBLE);
                 viewHolder.vLine.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.tvLeft.setVisibility(View.GONE);
             }
 
             if (item.getColumnTwoText() != null) {
                 viewHolder.tvRight.setText(item.getColumnTwoText());
                 viewHolder.tvRight.setVisibility(View.VISIBLE);
                 viewHolder.vLine.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.tvRight.setVisibility(View.GONE);
             }
 
             // 0 means no icon. The icon and the delete click handler are attached only when a
@@ -87,7 +89,7 @@ public class CustomAdapter extends BaseAdapter {
                 viewHolder.ivRight.setVisibility(View.VISIBLE);
                 viewHolder.vLine.setVisibility(View.VISIBLE);
 
-                llDelete.setOnClickListener(new View.OnClickListener() {
+                viewHolder.llDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (onDeleteListener != null) {
@@ -160,6 +162,7 @@ public class CustomAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
+        public LinearLayout llDelete;
         public View vLine;
         public TextView tvLeft;
         public TextView tvRight;

@@ -97,7 +97,12 @@ public class CommonReycleViewAdapter extends RecyclerView.Adapter<CommonReycleVi
                     @Override
                     public void onClick(View v) {
                         if (onDeleteListener != null) {
-                            int position = getLayoutPosition();
+                            // The adapter position, not the layout one: after a removal the row
+                            // has none until the next layout pass, and the tap is ignored.
+                            int position = getAdapterPosition();
+                            if (position == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             onDeleteListener.onDelete(position, items.get(position));
                             // Only re-notifies with the same list, so the delete listener must
                             // remove the entry from that list for the row to disappear.
@@ -133,27 +138,35 @@ public class CommonReycleViewAdapter extends RecyclerView.Adapter<CommonReycleVi
         // Nothing is bound while the list is empty.
         if (items.size() > 0) {
             RecycleItem recycleItem = items.get(position);
-            // A null column text skips that column; this method never hides a text view or the
-            // line.
+            // A null column text hides that column, as in a new row, so a recycled row shows no
+            // text of the item it showed before. The line is never hidden here.
             if (recycleItem.getColumnOneText() != null) {
                 holder.tvLeft.setText(recycleItem.getColumnOneText());
                 holder.tvLeft.setVisibility(View.VISIBLE);
 
                 holder.vLine.setVisibility(View.VISIBLE);
+            } else {
+                holder.tvLeft.setVisibility(View.GONE);
             }
             if (recycleItem.getColumnTwoText() != null) {
                 holder.tvCenterLeft.setText(recycleItem.getColumnTwoText());
                 holder.tvCenterLeft.setVisibility(View.VISIBLE);
                 holder.vLine.setVisibility(View.VISIBLE);
+            } else {
+                holder.tvCenterLeft.setVisibility(View.GONE);
             }
             if (recycleItem.getColumnThreeText() != null) {
                 holder.tvCenterRight.setText(recycleItem.getColumnThreeText());
                 holder.tvCenterRight.setVisibility(View.VISIBLE);
                 holder.vLine.setVisibility(View.VISIBLE);
+            } else {
+                holder.tvCenterRight.setVisibility(View.GONE);
             }
             if (recycleItem.getColumnFourText() != null) {
                 holder.tvRight.setText(recycleItem.getColumnFourText());
                 holder.tvRight.setVisibility(View.VISIBLE);
+            } else {
+                holder.tvRight.setVisibility(View.GONE);
             }
 
             // The selected row shows the tick; every other row hides the right image.

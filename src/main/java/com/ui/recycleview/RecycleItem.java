@@ -2,7 +2,7 @@ package com.ui.recycleview;
 
 public interface RecycleItem {
     /**
-     * Column texts from left to right; a null text leaves that column unchanged.
+     * Column texts from left to right; a null text hides that column.
      */
     String getColumnOneText();
     String getColumnTwoText();

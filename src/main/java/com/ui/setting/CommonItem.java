@@ -97,21 +97,22 @@ public class CommonItem extends RelativeLayout {
         }
 
         // A size of 0 or less, the default when the attribute is absent, keeps the layout's size.
+        // getDimension gives pixels, so the size is set in pixels and not scaled again.
         float leftSize = typedArray.getDimension(R.styleable.CommonItem_textLeftSize, 0);
         if (leftSize > 0) {
-            tvLeft.setTextSize(leftSize);
+            tvLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftSize);
         }
 
         float centerSize = typedArray.getDimension(R.styleable.CommonItem_textCenterSize, 0);
         if (centerSize > 0) {
-            tvCenter.setTextSize(centerSize);
+            tvCenter.setTextSize(TypedValue.COMPLEX_UNIT_PX, centerSize);
         }
 
         // The right-hand size and colour go to both the text view and the edit field.
         float rightSize = typedArray.getDimension(R.styleable.CommonItem_textRightSize, 0);
         if (rightSize > 0) {
-            tvRight.setTextSize(rightSize);
-            etRight.setTextSize(rightSize);
+            tvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightSize);
+            etRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightSize);
         }
 
         // -1 is the "not given" default; opaque white has the same int value, so it is ignored as
@@ -299,7 +300,9 @@ public class CommonItem extends RelativeLayout {
         rootView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onClick(CommonItem.this);
+                if (listener != null) {
+                    listener.onClick(CommonItem.this);
+                }
             }
         });
         // Right text and icon forward clicks only if they are already visible at this point; show

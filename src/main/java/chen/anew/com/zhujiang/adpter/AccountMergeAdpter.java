@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class AccountMergeAdpter extends BaseAdapter {
 
-    private List<GetMergeListResp.MergedUserListBean> mergedUserListBeanList;
+    private List<GetMergeListResp.MergedUserListBean> mergedUserListBeanList = new ArrayList<>();
 
     private Context context;
     private LayoutInflater inflater;  //视图容器

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class MyAssetAdpter extends BaseAdapter {
 
-    private List<GetMyMoneyResp.AssetDetailListBean> myAssets;
+    private List<GetMyMoneyResp.AssetDetailListBean> myAssets = new ArrayList<>();
 
     private Context context;
     private LayoutInflater inflater;  //视图容器

@@ -28,7 +28,7 @@ import java.util.List;
 public class MyMoneyDetailAdpter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private Context context;
-	private List<GetMyMoneyDetialResp.ContListBean> records;
+	private List<GetMyMoneyDetialResp.ContListBean> records = new ArrayList<>();
 
 	public MyMoneyDetailAdpter(Context context) {
 		inflater = LayoutInflater.from(context);
@@ -41,8 +41,8 @@ public class MyMoneyDetailAdpter extends BaseAdapter {
 	}
 
 	/**
-	 * records is only assigned in setUpdate. That method must be called before the list first asks
-	 * for the count.
+	 * records is empty until setUpdate gives it rows, so a list asking for the count before that
+	 * shows none.
 	 */
 	@Override
 	public int getCount() {
@@ -83,9 +83,9 @@ public class MyMoneyDetailAdpter extends BaseAdapter {
 		final GetMyMoneyDetialResp.ContListBean assetDetailListBean = records.get(position);
 
 		// The status string decides both the button and its click. "0" hides the button. "1" opens
-		// the surrender flow. A value starting with "2" shows the text after '#'. Any other
-		// non-empty value shows a refusal. Empty leaves the button visible but the click does
-		// nothing.
+		// the surrender flow. A value starting with "2" shows the text after '#', or the refusal
+		// when it has none. Any other non-empty value shows a refusal. Empty leaves the button
+		// visible but the click does nothing.
 		final  String isSurrenderRseceive = assetDetailListBean.getIsSurrenderRseceive();
 		if ("0".equals(isSurrenderRseceive)){//0  隐藏按钮
 			// INVISIBLE keeps the button's space in the row, unlike GONE.
@@ -118,10 +118,10 @@ public class MyMoneyDetailAdpter extends BaseAdapter {
 				if(!TextUtils.isEmpty(isSurrenderRseceive)){
 					if (isSurrenderRseceive.startsWith("2")){//2#提示信息
 
-						// Expects "2#text", where split[1] is the message. A value with no '#' has
-						// no second element and the index throws.
+						// Expects "2#text", where split[1] is the message. A value with no '#', or
+						// nothing after it, has no second element and shows the refusal.
 						String[] split = isSurrenderRseceive.split("#");
-						MyTips.makeText(context,split[1],Toast.LENGTH_SHORT);
+						MyTips.makeText(context,split.length > 1 ? split[1] : "不允许退保",Toast.LENGTH_SHORT);
 						MyTips.show();
 					}else if ("1".equals(isSurrenderRseceive)){//正常状态就去做 申请退保
 						Intent intent = new Intent(context,SurrenderEntryStepOneActivity.class);

@@ -17,7 +17,7 @@ public class MyPointAdpter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	private Context context;
-	private List<GetMyPointsDetialResp.DataBean> myPoints;
+	private List<GetMyPointsDetialResp.DataBean> myPoints = new ArrayList<>();
 	public MyPointAdpter(Context context){
 		inflater = LayoutInflater.from(context);
 		this.context = context;
@@ -28,7 +28,7 @@ public class MyPointAdpter extends BaseAdapter {
 	}
 	@Override
 	public int getCount() {
-		// myPoints is null until setUpdate runs, so setUpdate must come before the list is shown.
+		// myPoints is empty until setUpdate runs, so a list shown before its data has no rows.
 		return myPoints.size();
 	}
 	@Override

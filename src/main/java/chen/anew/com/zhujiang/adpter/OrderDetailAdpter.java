@@ -33,9 +33,9 @@ import java.util.Map;
 public class OrderDetailAdpter extends BaseAdapter {
 
     /**
-     * Assigned only in setUpdate.
+     * Empty until setUpdate gives it rows.
      */
-    private List<OrderDetialColumn> orderDetialColumns;
+    private List<OrderDetialColumn> orderDetialColumns = new ArrayList<OrderDetialColumn>();
 
     private LayoutInflater inflater;
 

@@ -19,9 +19,9 @@ import java.util.List;
 public class OrderItemDetailAdpter extends BaseAdapter {
 
     /**
-     * Assigned only in setUpdate.
+     * Empty until setUpdate gives it rows.
      */
-    private List<OrderItemDetail> orderItemDetails;
+    private List<OrderItemDetail> orderItemDetails = new ArrayList<OrderItemDetail>();
 
     private LayoutInflater inflater;
 

@@ -14,7 +14,9 @@ import chen.anew.com.zhujiang.bean.GetAccountListResp;
 import chen.anew.com.zhujiang.mInterface.OnSunIdListener;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 功能描述 :显示关联账户列表
@@ -24,9 +26,13 @@ public class ShowAccountAdpter extends BaseAdapter {
 
     private OnSunIdListener onSunIdListener;
     /**
-     * Stays null until setUpdate is called. getCount and getView need it set first.
+     * Empty until setUpdate is called, so the list shows no rows before its data arrives.
      */
-    private List<GetAccountListResp.CustomerListBean> customerListBeans;
+    private List<GetAccountListResp.CustomerListBean> customerListBeans = new ArrayList<>();
+    /**
+     * Ids of the checked accounts, so a recycled row shows the check of the account it now shows.
+     */
+    private Set<String> checkedIds = new HashSet<>();
     private LayoutInflater inflater;
 
     public ShowAccountAdpter(Context context) {
@@ -64,10 +70,18 @@ public class ShowAccountAdpter extends BaseAdapter {
             viewHolder.cbChoose.setClickable(true);
         }
         // The listener is reset on each bind, so it reports the id of the item now shown in this
-        // row, with the new checked state.
+        // row, with the new checked state. The old one is dropped before the item's own check is
+        // set, so setting it reports nothing.
+        viewHolder.cbChoose.setOnCheckedChangeListener(null);
+        viewHolder.cbChoose.setChecked(checkedIds.contains(customerListBean.getId()));
         viewHolder.cbChoose.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    checkedIds.add(customerListBean.getId());
+                } else {
+                    checkedIds.remove(customerListBean.getId());
+                }
                 if (onSunIdListener != null) {
                     onSunIdListener.getSunId(customerListBean.getId(), isChecked);
                 }

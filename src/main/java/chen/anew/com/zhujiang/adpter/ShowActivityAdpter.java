@@ -24,9 +24,9 @@ import java.util.List;
 public class ShowActivityAdpter extends BaseAdapter {
 
     /**
-     * Null until setUpdate is called. getCount and getView need it set first.
+     * Empty until setUpdate is called, so the list shows no rows before its data arrives.
      */
-    private List<GetActivityResp.ActivityBean.ActivityListBean> activityListBeanLists;
+    private List<GetActivityResp.ActivityBean.ActivityListBean> activityListBeanLists = new ArrayList<>();
     private Context mContext;
     private LayoutInflater inflater;
 

@@ -42,7 +42,7 @@ public class GetRateProductResp implements Serializable {
     /**
      * Static nested class, so it can be created without an outer GetRateProductResp.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         /**
          * Every rate and date here is a String. Parse before comparing, because as text "10" sorts
          * before "9".

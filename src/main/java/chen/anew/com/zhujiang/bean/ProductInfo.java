@@ -343,7 +343,7 @@ public class ProductInfo implements Serializable {
     /**
      * Static nested class, so it can be created without a ProductInfo instance.
      */
-    public static class ShareListBean {
+    public static class ShareListBean implements Serializable {
         /**
          * type is a String. Its accepted values are whatever the producer of this data sends.
          */

@@ -45,7 +45,7 @@ public class ProductResp implements Serializable{
      * Static, so it can be created without a ProductResp instance. Rates, months and dates are
      * strings and must be parsed before any comparison or arithmetic.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         private String rateDate;
 
         private String monthRate;

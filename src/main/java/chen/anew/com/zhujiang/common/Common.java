@@ -209,6 +209,9 @@ public class Common {
 		cacheInfo = new UserInfo();
 		currentUrl = "";
 		userHeadImgUrl = null;
+		isLoggin = false;
+		showGetEka = false;
+		isRequestToken = null;
 		TokenMgr.updateToken(null);
 	}
 	 

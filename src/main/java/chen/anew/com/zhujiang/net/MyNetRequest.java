@@ -112,6 +112,8 @@ public class MyNetRequest {
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 if (call.isCanceled()) {
+                    response.close();
+                    callManager.remove(call);
                     onCanceled(request.tag(), listener);
                 } else {
                     // doInBackgroud runs on the OkHttp worker thread, not the deliver thread.

@@ -17,7 +17,7 @@ public class BitmapUtil {
         float scaleY = mHeight / bitH;
         float scale = 1;
 
-        if (((scaleX >= scaleY) && (scaleY >= 1)) || ((scaleX > scaleY) && (scaleX < 1)) || ((scaleX >= 1) && (scaleY < 1))) {
+        if (((scaleX >= scaleY) && (scaleY >= 1)) || ((scaleX >= scaleY) && (scaleX < 1)) || ((scaleX >= 1) && (scaleY < 1))) {
             scale = scaleX;
         } else if (((scaleY > scaleX) && (scaleX >= 1)) || ((scaleY > scaleX) && (scaleY < 1)) || ((scaleX < 1) && (scaleY >= 1))) {
             scale = scaleY;

@@ -128,6 +128,26 @@ public class InfraTest extends AppTest {
     }
 
     @Test
+    public void comNetNonJsonBodyOrCodeFailsAsParseError() {
+        bodies.put("/text", "ok");
+        bodies.put("/code", "{\"code\":\"ok\",\"msg\":\"done\"}");
+        for (String path : new String[]{"/text", "/code"}) {
+            Response[] answer = new Response[1];
+            com.net.NetRequest.getInstance().addGetRequest(url(path), new ResponseListener() {
+                public void onSuccess(Response response) {
+                    answer[0] = response;
+                }
+
+                public void onFaild(Response response) {
+                    answer[0] = response;
+                }
+            });
+            waitFor(path, () -> answer[0] != null);
+            assertEquals(path, "-1 数据解析失败", answer[0].getCode() + " " + answer[0].getMsg());
+        }
+    }
+
+    @Test
     public void offlineFailsAtOnceAndSendsNothing() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,

@@ -12,6 +12,7 @@ import chen.anew.com.zhujiang.common.Common;
 import chen.anew.com.zhujiang.utils.SharedPreferencesUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,18 @@ public class SessionExpiryTest extends StartedAppTest {
         assertEquals("", SharedPreferencesUtils.getParam(app, "customer_id_", ""));
         assertTrue(main.isFinishing());
         started(MainActivity.class);
+    }
+
+    @Test
+    public void loggingOutFromThatLoginClearsTheLoginFlags() throws Exception {
+        login();
+        restartProcess();
+        TestBackend.get().reset();
+        openMain();
+        LoginActivity login = start(LoginActivity.class, started(LoginActivity.class));
+        assertTrue(Common.isLoggin);
+        login.onBackPressed();
+        assertFalse(Common.isLoggin);
     }
 
     @Test

@@ -5,9 +5,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+import java.util.Collections;
+
 import chen.anew.com.zhujiang.AppTest;
 import chen.anew.com.zhujiang.R;
 import chen.anew.com.zhujiang.activity.product.ProductDetialActivity;
+import chen.anew.com.zhujiang.bean.ProductInfo;
 import chen.anew.com.zhujiang.bean.ProductList;
 
 import static org.junit.Assert.assertEquals;
@@ -30,6 +35,15 @@ public class ProductDetailTest extends AppTest {
         waitFor("product info", () -> ShadowLog.getLogsForTag("Logger").stream()
                 .anyMatch(l -> l.msg.startsWith("ProductInfo{productName='金利宝年金保险（万能型）', productCode='P1001'")));
         assertEquals(null, toast());
+    }
+
+    @Test
+    public void productInformationWithSharesCanBePassedAsSerializable() throws Exception {
+        ProductInfo info = new ProductInfo();
+        info.setShareList(Collections.singletonList(new ProductInfo.ShareListBean()));
+        try (ObjectOutputStream out = new ObjectOutputStream(new ByteArrayOutputStream())) {
+            out.writeObject(info);
+        }
     }
 
     @Test

@@ -13,12 +13,17 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.Collections;
 
 import chen.anew.com.zhujiang.AppTest;
 import chen.anew.com.zhujiang.R;
 import chen.anew.com.zhujiang.activity.iterestnotice.IterestNoticeActivity;
+import chen.anew.com.zhujiang.bean.GetRateProductResp;
+import chen.anew.com.zhujiang.bean.ProductResp;
 import chen.anew.com.zhujiang.fragment.LoanNoticeFragment;
 import chen.anew.com.zhujiang.fragment.SettleNoticeFragment;
 import lecho.lib.hellocharts.model.Column;
@@ -85,6 +90,18 @@ public class RateNoticeTest extends AppTest {
         waitFor("loan rates", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
         assertEquals(LocalDate.now().minusDays(10) + "    月利率 0.442%    日利率 0.0145%", rows.getAdapter().getItem(0));
         assertEquals(View.GONE, loan.findViewById(R.id.tvNoData).getVisibility());
+    }
+
+    @Test
+    public void rateAnswersWithRatesCanBePassedAsSerializable() throws Exception {
+        GetRateProductResp rates = new GetRateProductResp();
+        rates.setList(Collections.singletonList(new GetRateProductResp.ListBean()));
+        ProductResp products = new ProductResp();
+        products.setList(Collections.singletonList(new ProductResp.ListBean()));
+        try (ObjectOutputStream out = new ObjectOutputStream(new ByteArrayOutputStream())) {
+            out.writeObject(rates);
+            out.writeObject(products);
+        }
     }
 
     @Test

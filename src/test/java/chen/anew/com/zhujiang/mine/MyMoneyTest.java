@@ -9,12 +9,16 @@ import com.alibaba.fastjson.JSON;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 import chen.anew.com.zhujiang.AppTest;
 import chen.anew.com.zhujiang.R;
 import chen.anew.com.zhujiang.activity.mine.MyMoneyActivity;
 import chen.anew.com.zhujiang.activity.mine.MyMoneyDetialActivity;
 import chen.anew.com.zhujiang.activity.mine.PolicyItemActivity;
 import chen.anew.com.zhujiang.activity.mine.SurrenderEntryStepOneActivity;
+import chen.anew.com.zhujiang.adpter.MyMoneyDetailAdpter;
+import chen.anew.com.zhujiang.bean.GetMyMoneyDetialResp;
 
 import static chen.anew.com.zhujiang.mine.MineTabTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -57,6 +61,21 @@ public class MyMoneyTest extends AppTest {
         next = shadowOf(app).getNextStartedActivity();
         assertEquals(SurrenderEntryStepOneActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("P2024000102", JSON.parseObject(next.getStringExtra("dataJSON")).getString("contNo"));
+    }
+
+    @Test
+    public void refusedSurrenderShowsItsMessageOrTheRefusal() {
+        GetMyMoneyDetialResp.ContListBean withMessage = new GetMyMoneyDetialResp.ContListBean();
+        withMessage.setIsSurrenderRseceive("2#请到柜面办理");
+        GetMyMoneyDetialResp.ContListBean withoutMessage = new GetMyMoneyDetialResp.ContListBean();
+        withoutMessage.setIsSurrenderRseceive("2");
+        MyMoneyDetailAdpter adapter = new MyMoneyDetailAdpter(app);
+        adapter.setUpdate(Arrays.asList(withMessage, withoutMessage));
+        ListView list = new ListView(app);
+        click(adapter.getView(0, null, list).findViewById(R.id.btnAction));
+        assertEquals("请到柜面办理", toast());
+        click(adapter.getView(1, null, list).findViewById(R.id.btnAction));
+        assertEquals("不允许退保", toast());
     }
 
     @Test

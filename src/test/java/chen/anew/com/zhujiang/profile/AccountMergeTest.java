@@ -1,6 +1,7 @@
 package chen.anew.com.zhujiang.profile;
 
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,15 @@ import chen.anew.com.zhujiang.activity.MainActivity;
 import chen.anew.com.zhujiang.activity.mine.AccountMergeActivity;
 import chen.anew.com.zhujiang.activity.mine.AccountMergeResultActivity;
 import chen.anew.com.zhujiang.activity.mine.MergeListActivity;
+import chen.anew.com.zhujiang.adpter.AccountDetailAdpter;
+import chen.anew.com.zhujiang.adpter.AccountMergeAdpter;
+import chen.anew.com.zhujiang.adpter.MyAssetAdpter;
+import chen.anew.com.zhujiang.adpter.MyMoneyDetailAdpter;
+import chen.anew.com.zhujiang.adpter.MyPointAdpter;
+import chen.anew.com.zhujiang.adpter.OrderDetailAdpter;
+import chen.anew.com.zhujiang.adpter.OrderItemDetailAdpter;
+import chen.anew.com.zhujiang.adpter.ShowAccountAdpter;
+import chen.anew.com.zhujiang.adpter.ShowActivityAdpter;
 import chen.anew.com.zhujiang.common.Common;
 
 import static org.junit.Assert.assertEquals;
@@ -99,6 +109,41 @@ public class AccountMergeTest extends ProfileTest {
         ListView merged = result.findViewById(R.id.lvAccountMerge);
         waitFor("merge result", () -> merged.getAdapter() != null && merged.getAdapter().getCount() == 2);
         assertEquals("张三 微信 138****0008 1", row(merged, 1, recordCols));
+    }
+
+    @Test
+    public void aRecycledRowShowsTheCheckOfTheAccountItNowShows() throws Exception {
+        login();
+        AccountMergeActivity merge = openMerge();
+        ListView accounts = merge.findViewById(R.id.lvAccoutData);
+        click(box(accounts, 0));
+        View row = accounts.getChildAt(0);
+        CheckBox box = row.findViewById(R.id.cbChoose);
+        assertTrue(box.isChecked());
+        // the row that showed the checked account is used for the two others, then for it again
+        accounts.getAdapter().getView(1, row, accounts);
+        assertFalse(box.isChecked());
+        accounts.getAdapter().getView(2, row, accounts);
+        assertFalse(box.isChecked());
+        accounts.getAdapter().getView(0, row, accounts);
+        assertTrue(box.isChecked());
+        click(merge, R.id.btnMerge);
+        waitFor("merged", merge::isFinishing);
+        assertTrue(TestBackend.customer("C0002").contains("\"mergedInto\":\"C0001\""));
+        assertFalse(TestBackend.customer("C0008").contains("mergedInto"));
+    }
+
+    /** A list shown before its data arrives has no rows. */
+    @Test
+    public void listsAttachedBeforeTheirDataShowNoRows() {
+        BaseAdapter[] adapters = {new AccountDetailAdpter(app), new AccountMergeAdpter(app), new ShowAccountAdpter(app),
+                new MyAssetAdpter(app), new MyMoneyDetailAdpter(app), new MyPointAdpter(app), new OrderDetailAdpter(app),
+                new OrderItemDetailAdpter(app), new ShowActivityAdpter(app)};
+        for (BaseAdapter adapter : adapters) {
+            ListView list = new ListView(app);
+            list.setAdapter(adapter);
+            assertEquals(adapter.getClass().getSimpleName(), 0, list.getCount());
+        }
     }
 
     @Test
