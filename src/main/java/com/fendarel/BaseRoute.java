@@ -40,6 +40,9 @@ public abstract class BaseRoute implements IRoute {
 			context = appContext;
 		}
 		Intent intent = bundleIntent(context, router, activityClz);
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
 		context.startActivity(intent);
 		return true;
 	}

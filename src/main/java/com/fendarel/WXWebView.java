@@ -22,6 +22,7 @@ import com.log.Logger;
 import com.fendarel.web.H5Cmd;
 import com.fendarel.web.H5ModelController;
 import com.fendarel.web.IWebView;
+import com.fendarel.web.WebRoute;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
@@ -43,6 +44,8 @@ public class WXWebView implements IWebView {
     private OnPageListener mOnPageListener;
     private ParseShouldOverrideUrlLoading parseShouldOverrideUrlLoading;
     private WebView mWebView;
+    // the page the view shows, read by the bridge on its own thread
+    private volatile String pageUrl;
 
     @Override
     public View getView() {
@@ -111,7 +114,7 @@ public class WXWebView implements IWebView {
     @Override
     public void callWeb(String content) {
         if(getWebView()!=null) {
-            getWebView().loadUrl("javascript:do("+content+")");
+            getWebView().loadUrl("javascript:window['do']("+content+")");
         }
     }
 
@@ -206,6 +209,7 @@ public class WXWebView implements IWebView {
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
                 Logger.d(TAG, "onPageStarted " + s);
+                pageUrl = s;
                 if (null != mOnPageListener) {
                     mOnPageListener.onPageStart(s);
                 }
@@ -266,6 +270,10 @@ public class WXWebView implements IWebView {
             @JavascriptInterface
             public void sendMessage(String h5CmdJson){
                 Log.d(TAG,"start call native : "+h5CmdJson);
+                // only the app's own pages may call native; an outside page a link led to may not
+                if (!WebRoute.isOwnPage(pageUrl)) {
+                    return;
+                }
                 try {
                     H5Cmd cmd=JSONObject.parseObject(h5CmdJson,H5Cmd.class);
                     if(cmd!=null&&"back".equals(cmd.action)){
@@ -299,7 +307,10 @@ public class WXWebView implements IWebView {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                mWebView.loadUrl(url);
+                // the page may have been closed before the answer came
+                if (mWebView != null) {
+                    mWebView.loadUrl(url);
+                }
             }
         });
     }

@@ -93,7 +93,7 @@ public abstract class AbsWebActivity extends BaseViewActivity implements IWebVie
             if (!to) {
                 RouterReqBuilder builder = new RouterReqBuilder();
                 builder.scheme("err").msg(getString(R.string.page_not_found));
-                Router.getInstance().to(this, builder.toString());
+                Router.getInstance().to(this, builder.build());
             }
         }
     }

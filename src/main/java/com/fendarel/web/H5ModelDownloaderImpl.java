@@ -77,14 +77,18 @@ public class H5ModelDownloaderImpl implements H5ModelDownlaoder {
         body.contentLength();
         BufferedSource source = body.source();
         BufferedSink sink = Okio.buffer(Okio.sink(outputFile));
-        long bytesRead = 0;
-        long totalRead = 0;
-        while ((bytesRead = source.read(sink.buffer(), DOWNLOAD_CHUNK_SIZE)) != -1) {
-            totalRead += bytesRead;
+        try {
+            long bytesRead = 0;
+            long totalRead = 0;
+            while ((bytesRead = source.read(sink.buffer(), DOWNLOAD_CHUNK_SIZE)) != -1) {
+                totalRead += bytesRead;
+            }
+            sink.writeAll(source);
+            sink.flush();
+        } finally {
+            sink.close();
+            body.close();
         }
-        sink.writeAll(source);
-        sink.flush();
-        sink.close();
     }
 
     public class DownLoadTask extends AsyncTask<Void, Void, Boolean> {

@@ -114,7 +114,7 @@ public abstract class AbsWebActivity extends BaseActivity implements com.fendare
                 RouterReqBuilder builder = new RouterReqBuilder();
                 builder.scheme("err")
                         .msg(getString(R.string.page_not_found));
-                Router.getInstance().to(this, builder.toString());
+                Router.getInstance().to(this, builder.build());
             }
         }
     }

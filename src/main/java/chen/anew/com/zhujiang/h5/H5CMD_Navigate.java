@@ -47,6 +47,9 @@ public class H5CMD_Navigate implements H5CmdExcuter {
     public void parse(NavigateResp data, ResultListener resultListener) {
         String url = RequestURL.H5Host + data.getUrl();
         JSONObject jsonDate = JSONObject.parseObject(data.getData());
+        if (jsonDate == null) {
+            jsonDate = new JSONObject();
+        }
         jsonDate.put("customerId", Common.customer_id);
         jsonDate.put("type", "android");
         // 生成sign
@@ -106,7 +109,7 @@ public class H5CMD_Navigate implements H5CmdExcuter {
                         data += ",";
                     }
                     try {
-                        data += "\"" + key + "\":\"" + new String(value.getBytes(), "UTF-8") + "\"";
+                        data += JSONObject.toJSONString(key) + ":" + JSONObject.toJSONString(new String(value.getBytes(), "UTF-8"));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }

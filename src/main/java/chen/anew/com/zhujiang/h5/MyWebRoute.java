@@ -1,8 +1,13 @@
 package chen.anew.com.zhujiang.h5;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
+
+import chen.anew.com.zhujiang.BuildConfig;
+import chen.anew.com.zhujiang.net.RequestURL;
 
 import com.fendarel.BaseRoute;
 import com.fendarel.RouterConstants;
@@ -36,6 +41,33 @@ public class MyWebRoute extends BaseRoute {
         return result;
     }
 
+    /**
+     * Whether the page at this URL is the app's own: a local file (its assets and unpacked H5
+     * packages) or an http(s) page on one of the hosts the app talks to. Only these pages may call
+     * native commands.
+     */
+    public static boolean isOwnPage(String url) {
+        if (url == null) {
+            return false;
+        }
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
+        if ("file".equals(scheme)) {
+            return true;
+        }
+        String host = uri.getHost();
+        if (host == null || !("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))) {
+            return false;
+        }
+        String[] own = {RequestURL.Host, RequestURL.H5Host, BuildConfig.ESERVICE_7003, BuildConfig.ESERVICE_9001};
+        for (String ownUrl : own) {
+            if (host.equalsIgnoreCase(Uri.parse(ownUrl).getHost())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public boolean verify(String scheme) {
         return doVerifyAction(scheme);
@@ -50,6 +82,9 @@ public class MyWebRoute extends BaseRoute {
             con = context;
         }
         Intent intent = new Intent(con, WebActivity.class);
+        if (!(con instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         if (uriString.contains("?")) {
             String[] uris = uriString.split("\\?");
             if (uris.length >= 2 && !TextUtils.isEmpty(uris[uris.length - 1])) {

@@ -62,6 +62,8 @@ public class WXWebView implements IWebView {
     private boolean isPosting = false, isBacking = false;
     private H5PostBean toPost;
     private UpdateWebViewCallback updateWebViewCallback;
+    // the page the view shows, read by the bridge on its own thread
+    private volatile String pageUrl;
 
     public WXWebView(Context context) {
         this.mContext = context;
@@ -164,9 +166,9 @@ public class WXWebView implements IWebView {
     @Override
     public void callWeb(String func) {
 
-        if (getView() != null) {
+        if (getWebView() != null) {
 
-            getWebView().loadUrl("javascript:do(" + func + ")");
+            getWebView().loadUrl("javascript:window['do'](" + func + ")");
         }
     }
 
@@ -174,7 +176,7 @@ public class WXWebView implements IWebView {
     @Override
 
     public void callWeb(String func, final ResultListener listener) {
-        if (getView() != null) {
+        if (getWebView() != null) {
             mWebView.evaluateJavascript(func, new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String s) {
@@ -271,6 +273,7 @@ public class WXWebView implements IWebView {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 Logger.d(TAG, "onPageStarted " + url);
+                pageUrl = url;
                 if (mOnPageListener != null) {
                     mOnPageListener.onPageStart(url);
                 }
@@ -359,6 +362,10 @@ public class WXWebView implements IWebView {
             @JavascriptInterface
             public void sendMessage(final String json) {
                 Log.d(TAG, "start call native : " + json);
+                // only the app's own pages may call native; an outside page a link led to may not
+                if (!MyWebRoute.isOwnPage(pageUrl)) {
+                    return;
+                }
                 try {
                     final H5Cmd cmd = JSONObject.parseObject(json, H5Cmd.class);
                     if (cmd != null) {
@@ -481,6 +488,10 @@ public class WXWebView implements IWebView {
     }
 
     private void startPost(H5PostBean bean) {
+        // the page may have been closed before the command completed
+        if (mWebView == null) {
+            return;
+        }
         toPost = bean;
         isPosting = true;
         mWebView.loadUrl(LOCAL_POST_FUNC);
@@ -496,7 +507,10 @@ public class WXWebView implements IWebView {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mWebView.loadUrl(jsFullName);
+                    // the page may have been closed before the answer came
+                    if (mWebView != null) {
+                        mWebView.loadUrl(jsFullName);
+                    }
                 }
             });
         }

@@ -112,8 +112,8 @@ public class WebActivity extends AbsWebActivity {
             @Override
             public void onUpdateShowAction(boolean showAction) {
                 // Menu.removeItem does nothing if the item is absent, so repeated hide requests
-                // are harmless.
-                if (!showAction) {
+                // are harmless; before the menu is created there is nothing to hide.
+                if (!showAction && menu != null) {
                     menu.removeItem(R.id.invitation_freind);
                 }
             }
@@ -397,8 +397,8 @@ public class WebActivity extends AbsWebActivity {
 
     /**
      * Returns the first entry of the list loaded by getShareContent(), or null when nothing is
-     * loaded. For that one item code from the intent, the data URL is extended in place on the
-     * stored bean.
+     * loaded. For that one item code from the intent, a copy of that entry carries the extended
+     * data URL, so the stored bean keeps its own URL and each share extends it once.
      */
     private ShareResp.ProductShareListBean getShareContent(String appMessageType) {
         ShareResp.ProductShareListBean temp = null;
@@ -412,6 +412,7 @@ public class WebActivity extends AbsWebActivity {
                 if(s!=null){
                     shareUrl = shareUrl+"&pleaseCode="+s;
                 }
+                temp = JSONObject.parseObject(JSONObject.toJSONString(temp), ShareResp.ProductShareListBean.class);
                 temp.setDataUrl(shareUrl);
                 Log.d("share  url: ",   "getShareContent: " + temp.getDataUrl());
             }
@@ -556,7 +557,8 @@ public class WebActivity extends AbsWebActivity {
 
     /**
      * Inflates the invite menu when the shown title equals the itemName query parameter of the
-     * current page. Any failure, such as no URL yet, is only logged.
+     * current page and the menu has no invite item yet. Any failure, such as no URL yet, is only
+     * logged.
      */
     private void updateShareBtn() {
 
@@ -573,7 +575,7 @@ public class WebActivity extends AbsWebActivity {
                         e.printStackTrace();
                     }
                 }
-                if(title.equals(itemName)){
+                if(title.equals(itemName) && menu.findItem(R.id.invitation_freind) == null){
                     getMenuInflater().inflate(R.menu.menu_invation, menu);
                 }
             }

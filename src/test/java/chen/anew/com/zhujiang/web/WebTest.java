@@ -32,12 +32,20 @@ abstract class WebTest extends AppTest {
     @Implements(android.webkit.WebView.class)
     public static class Page extends ShadowWebView {
         final List<String> loads = new ArrayList<>();
+        /** The title the page shows, when a test sets one (else the URL, as ShadowWebView answers). */
+        String title;
 
         @Implementation
         @Override
         protected void loadUrl(String url) {
             loads.add(url);
             super.loadUrl(url);
+        }
+
+        @Implementation
+        @Override
+        protected String getTitle() {
+            return title != null ? title : super.getTitle();
         }
     }
 
