@@ -226,7 +226,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
                 /**
                  * 判断 开关 是否显示领人生卡 图片 和 是否传给了弹窗
                  */
-                if (Common.showGetEka && picsResp.getPopup() != null) {
+                if (Common.showGetEka && picsResp.getPopup() != null && getActivity() != null) {
                     rlGetEka.setVisibility(View.VISIBLE);
                     Glide.with(getActivity())
                             .load(picsResp.getPopup().getPictureUrl())
@@ -362,7 +362,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
                 } else {
                     // Only links that ask for it with "getUserInfo=true" get the platform and the
                     // encrypted customer id appended. All other links are routed unchanged.
-                    if (linkUrl.contains("getUserInfo=true")) {
+                    if (linkUrl != null && linkUrl.contains("getUserInfo=true")) {
                         linkUrl = linkUrl + "&type=android&customerId=";
                         String encrypt = Common.encrypt();
                         if (encrypt != null) {

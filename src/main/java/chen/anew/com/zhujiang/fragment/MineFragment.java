@@ -121,7 +121,7 @@ public class MineFragment extends BaseFragment {
     /**
      * The progress dialog in requestUserDataInfo is shown only while this is false.
      */
-    private boolean isUpdated = true;
+    private boolean isUpdated = false;
     public static MineFragment newInstance() {
         return new MineFragment();
     }
@@ -226,7 +226,8 @@ public class MineFragment extends BaseFragment {
                 UserInfoDao userInfoDao = MyApp.getApplication().getDaoSession().getUserInfoDao();
                 // greenDAO insertOrReplace overwrites the row with the same key, so repeated
                 // refreshes update one stored user.
-                userInfoDao.insertOrReplace(Common.userInfo);
+                if (Common.userInfo != null)
+                    userInfoDao.insertOrReplace(Common.userInfo);
                 //更新数据
                 Common.updateUserInfo(getActivity());
                 updateNum();

@@ -117,8 +117,8 @@ public class OrderFragment extends BaseFragment implements OnRefreshListener, On
     @Override
     public void onLoadMore() {
         // No request is sent while one is loading, after the footer reports no more pages, or
-        // while the list is empty. The page number is advanced before the call and is not restored
-        // if the call fails.
+        // while the list is empty. The page number is advanced before the call; it is given back
+        // only when no network lets the call go out, not when the call fails.
         if ((!loadMoreFooterView.isLoadding() && loadMoreFooterView.canLoadMore()) && orderAdpter.getItemCount() > 0) {
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
             mcurrentPage += 1;
@@ -142,6 +142,9 @@ public class OrderFragment extends BaseFragment implements OnRefreshListener, On
         if (!OkHttpUtils.isNetworkAvailable(getActivity())) {
 
             ToastUtil.showShort(getActivity(), "暂时没有可用的网络");
+            iRecyclerView.setRefreshing(false);
+            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+            this.mcurrentPage = Math.max(1, mcurrentPage - 1);
             return;
 
         } else {
@@ -175,7 +178,7 @@ public class OrderFragment extends BaseFragment implements OnRefreshListener, On
                         if (!TextUtils.isEmpty(result)) {
                             Gson gson = new Gson();
                             // The body must be a JSON object holding "orderList". If that key is
-                            // missing, the JSONException is only printed and no view is updated.
+                            // missing, the JSONException is handled as a failed request.
                             ArrayList<OrderList> nowProductList = gson.fromJson(new JSONObject(result).getString("orderList"), new TypeToken<ArrayList<OrderList>>() {
                             }.getType());
                             orderLists.addAll(nowProductList);
@@ -202,6 +205,7 @@ public class OrderFragment extends BaseFragment implements OnRefreshListener, On
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onFailed(code, "数据解析异常", null);
                     }
 
                 }
@@ -210,7 +214,8 @@ public class OrderFragment extends BaseFragment implements OnRefreshListener, On
                 public void onFailed(int code, String message, Object result) {
                     if (mcurrentPage == 1) {
                         orderLists.clear();
-
+                        iRecyclerView.setRefreshing(false);
+                        orderAdpter.updateView(orderLists);
                     }
                     // A failure ends paging the same way an empty page does; only onRefresh sets
                     // the footer back to GONE.

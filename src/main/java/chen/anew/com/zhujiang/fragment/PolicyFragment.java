@@ -98,7 +98,8 @@ public class PolicyFragment extends BaseFragment implements OnRefreshListener, O
     @Override
     public void onLoadMore() {
         // Skipped while loading, after the footer marks the end, or while the list is empty. The
-        // page is advanced before the request and stays advanced if the request fails.
+        // page is advanced before the request and stays advanced if the request fails; it is given
+        // back only when no network lets the request go out.
         if ((!loadMoreFooterView.isLoadding() && loadMoreFooterView.canLoadMore()) && policyAdpter.getItemCount() > 0) {
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
             mcurrentPage += 1;
@@ -121,6 +122,9 @@ public class PolicyFragment extends BaseFragment implements OnRefreshListener, O
         if (!OkHttpUtils.isNetworkAvailable(getActivity())) {
 
             ToastUtil.showShort(getActivity(), "暂时没有可用的网络");
+            iRecyclerView.setRefreshing(false);
+            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+            this.mcurrentPage = Math.max(1, mcurrentPage - 1);
             return;
 
         } else {
@@ -146,7 +150,7 @@ public class PolicyFragment extends BaseFragment implements OnRefreshListener, O
                         if (!TextUtils.isEmpty(result)) {
                             Gson gson = new Gson();
                             // Reads the "contList" array. If the key is missing, the JSONException
-                            // is only printed and the view is left as it was.
+                            // is handled as a failed request.
                             ArrayList<ContList> nowProductList = gson.fromJson(new JSONObject(result).getString("contList"), new TypeToken<ArrayList<ContList>>() {
                             }.getType());
                             orderLists.addAll(nowProductList);
@@ -174,6 +178,7 @@ public class PolicyFragment extends BaseFragment implements OnRefreshListener, O
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onFailed(code, "数据解析异常", null);
                     }
 
                 }
@@ -185,7 +190,8 @@ public class PolicyFragment extends BaseFragment implements OnRefreshListener, O
                     try {
                         if (mcurrentPage == 1) {
                             orderLists.clear();
-
+                            iRecyclerView.setRefreshing(false);
+                            policyAdpter.updateView(orderLists);
                         }
                         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
                         MyTips.makeText(getActivity(), message, 0);

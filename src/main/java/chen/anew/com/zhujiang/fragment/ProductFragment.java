@@ -156,6 +156,7 @@ public class ProductFragment extends BaseFragment implements OnRefreshListener, 
                             no_data.setVisibility(View.VISIBLE);
                         } else {
                             iRecyclerView.setRefreshing(false);
+                            no_data.setVisibility(View.GONE);
                             productAdpter.updateView(productLists);
                         }
                     } else {
@@ -181,6 +182,8 @@ public class ProductFragment extends BaseFragment implements OnRefreshListener, 
                     }
                 }
             });
+        } else {
+            iRecyclerView.setRefreshing(false);
         }
     }
 

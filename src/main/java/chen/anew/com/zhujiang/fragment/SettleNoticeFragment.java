@@ -50,8 +50,8 @@ public class SettleNoticeFragment extends BaseFragment {
     private List<GetRateProductResp.ListBean> listBean = new ArrayList<>();
     private int step = 0;
 
-    public static OrderFragment newInstance(Bundle args) {
-        OrderFragment productFragment = new OrderFragment();
+    public static SettleNoticeFragment newInstance(Bundle args) {
+        SettleNoticeFragment productFragment = new SettleNoticeFragment();
         productFragment.setArguments(args);
         return productFragment;
     }

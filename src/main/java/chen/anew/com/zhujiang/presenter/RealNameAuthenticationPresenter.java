@@ -46,7 +46,7 @@ public class RealNameAuthenticationPresenter {
                 try {
                     if (obj.containsKey("userInfo")) {
                         String userInfo = obj.getString("userInfo");
-                        // An empty userInfo value calls neither onSuccess nor onFaild.
+                        // An empty userInfo value is reported through onFaild.
                         if (!TextUtils.isEmpty(userInfo)) {
                             QueryUserInfoResp reponse = JSONObject.parseObject(String.valueOf(result), QueryUserInfoResp.class);
                             if ("1".equals(reponse.getUserInfo().getIdAuth())){
@@ -82,6 +82,8 @@ public class RealNameAuthenticationPresenter {
                                 // reports it as onFaild.
                                 resultListener.onSuccess(new Response(Integer.valueOf(reponse.getUserInfo().getIdAuthWay()), msg, reponse));
                             }
+                        } else {
+                            resultListener.onFaild(new Response());
                         }
                     } else {
                         resultListener.onFaild(new Response());

@@ -44,7 +44,7 @@ public class UserInfoUpdatePresenter {
                     try {
                         if (obj.containsKey("userInfo")) {
                             String userInfo = obj.getString("userInfo");
-                            // An empty userInfo value calls neither callback.
+                            // An empty userInfo value is reported through onFaild.
                             if (!TextUtils.isEmpty(userInfo)) {
                                 QueryUserInfoResp reponse = JSONObject.parseObject(String.valueOf(result), QueryUserInfoResp.class);
                                 UserInfo userInfo1 = reponse.getUserInfo();
@@ -61,6 +61,8 @@ public class UserInfoUpdatePresenter {
                                 dao.insertOrReplace(userInfo1);
                                 Common.updateUserInfo(context);
                                 listener.onSuccess(new Response());
+                            } else {
+                                listener.onFaild(new Response());
                             }
                         } else {
                             listener.onFaild(new Response());
@@ -86,22 +88,26 @@ public class UserInfoUpdatePresenter {
         NetRequest.getInstance().addRequest(RequestURL.GetCustomerHomeInfo, getCustomerHomeInfoReq, new chen.anew.com.zhujiang.net.ResultListener() {
             @Override
             public void onSuccess(int type, String msg, Object result) {
-                // There is no try here, so a parse failure or a null Common.userInfo throws out of
-                // this callback instead of calling onFaild.
-                UserInfoResp response = JSONObject.parseObject(String.valueOf(result), UserInfoResp.class);
-                Common.contNum=response.getContNum();
-                Common.signinDays=response.getSigninDays();
-                Common.totalAsset=response.getTotalAsset();
-                Common.totalPoint=response.getTotalPoint();
-                Common.wiatPayOrderNum=response.getWiatPayOrderNum();
-                // The head image is kept both in Common.userHeadImgUrl and on the stored user;
-                // queryUserInfo reads it back from Common.
-                Common.userHeadImgUrl = response.getHeadImage();
-                Common.userInfo.setHeadimgurl(response.getHeadImage());
-                Common.updateUserImg(MyApp.getApplication());
-                UserInfoDao userInfoDao = MyApp.getApplication().getDaoSession().getUserInfoDao();
-                userInfoDao.insertOrReplace(Common.userInfo);
-                listener.onSuccess(new Response(0,"",response));
+                // A parse failure or a null Common.userInfo (the user logged out meanwhile) is
+                // reported through onFaild.
+                try {
+                    UserInfoResp response = JSONObject.parseObject(String.valueOf(result), UserInfoResp.class);
+                    Common.contNum=response.getContNum();
+                    Common.signinDays=response.getSigninDays();
+                    Common.totalAsset=response.getTotalAsset();
+                    Common.totalPoint=response.getTotalPoint();
+                    Common.wiatPayOrderNum=response.getWiatPayOrderNum();
+                    // The head image is kept both in Common.userHeadImgUrl and on the stored user;
+                    // queryUserInfo reads it back from Common.
+                    Common.userHeadImgUrl = response.getHeadImage();
+                    Common.userInfo.setHeadimgurl(response.getHeadImage());
+                    Common.updateUserImg(MyApp.getApplication());
+                    UserInfoDao userInfoDao = MyApp.getApplication().getDaoSession().getUserInfoDao();
+                    userInfoDao.insertOrReplace(Common.userInfo);
+                    listener.onSuccess(new Response(0,"",response));
+                } catch (Exception e) {
+                    listener.onFaild(new Response());
+                }
             }
             @Override
             public void onFailed(int type, String msg, Object result) {

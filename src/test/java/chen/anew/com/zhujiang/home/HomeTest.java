@@ -13,14 +13,20 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import backend.TestBackend;
 import chen.anew.com.zhujiang.AppTest;
+import chen.anew.com.zhujiang.Answers;
 import chen.anew.com.zhujiang.R;
 import chen.anew.com.zhujiang.activity.MainActivity;
 import chen.anew.com.zhujiang.activity.iterestnotice.IterestNoticeActivity;
@@ -36,12 +42,14 @@ import chen.anew.com.zhujiang.activity.realname.RealnameAuthenticationSuccessAct
 import chen.anew.com.zhujiang.activity.sign.SignActivity;
 import chen.anew.com.zhujiang.activity.sign.StartSignActivity;
 import chen.anew.com.zhujiang.activity.splashlogin.LoginActivity;
+import chen.anew.com.zhujiang.bean.GetQuickEntranceResp;
 import chen.anew.com.zhujiang.common.Common;
 import chen.anew.com.zhujiang.fragment.HomeFragment;
 import chen.anew.com.zhujiang.h5.WebActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,6 +199,56 @@ public class HomeTest extends AppTest {
             Intent next = shadowOf(app).peekNextStartedActivity();
             return next != null && FastAuthenticationActivity.class.getName().equals(name(next));
         });
+    }
+
+    @Test
+    public void entranceWithoutALinkOpensNothing() throws Exception {
+        MainActivity main;
+        try (AutoCloseable noLink = Answers.edited("getQuickEntrance", o -> o.getAsJsonArray("entranceList").get(0).getAsJsonObject().remove("linkUrl"))) {
+            main = start(MainActivity.class);
+            answered();
+        }
+        View home = home(main);
+        waitFor("entrances", () -> grid(home).getCount() == 10);
+        int i = 0;
+        while (((GetQuickEntranceResp.EntranceItem) grid(home).getItemAtPosition(i)).getLinkUrl() != null) i++;
+        assertEquals("nothing", name(opened(tapItem(grid(home), i))));
+    }
+
+    @Test
+    public void authenticationCheckAnsweredWithoutAUserEndsTheWait() throws Exception {
+        login("13800000003", PASSWORD);
+        MainActivity main = start(MainActivity.class);
+        View home = home(main);
+        waitFor("entrances", () -> grid(home).getCount() == 10);
+        answered();
+        try (AutoCloseable noUser = Answers.edited("QueryUserInfo", o -> o.addProperty("userInfo", ""))) {
+            tapItem(grid(home), 7).run();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            answered();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void popupAnsweredAfterTheHomeTabIsGoneIsLeftAlone() throws Exception {
+        CountDownLatch gone = new CountDownLatch(1);
+        try (AutoCloseable late = Answers.edited("getQuickEntrance", o -> {
+            try {
+                gone.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        })) {
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+            HomeFragment tab = null;
+            for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) if (f instanceof HomeFragment) tab = (HomeFragment) f;
+            assertNotNull(tab);
+            screen.pause().stop().destroy();
+            gone.countDown();
+            answered();
+            assertEquals(null, tab.getActivity());
+        }
     }
 
     @Test

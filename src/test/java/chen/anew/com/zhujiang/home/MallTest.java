@@ -10,7 +10,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.aspsine.irecyclerview.IRecyclerView;
+
 import org.junit.Test;
+
+import java.lang.reflect.Field;
 
 import backend.TestBackend;
 import chen.anew.com.zhujiang.AppTest;
@@ -20,6 +24,7 @@ import chen.anew.com.zhujiang.fragment.ShopingFragment;
 import chen.anew.com.zhujiang.h5.WebActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** H2: the mall tab, one tab per product channel, each with its own product list. */
@@ -91,6 +96,47 @@ public class MallTest extends AppTest {
         assertEquals("100种重疾保障，轻症豁免", text(h, R.id.info)); // empty rates add no line
         click(h);
         assertEquals("I1003", shadowOf(app).getNextStartedActivity().getStringExtra("ITEM_CODE"));
+    }
+
+    /** Pulls the list down to refresh it, as a user does. */
+    static void pull(RecyclerView list) {
+        ((IRecyclerView) list).setRefreshing(true);
+        idle();
+    }
+
+    static boolean refreshing(RecyclerView list) throws ReflectiveOperationException {
+        Field f = IRecyclerView.class.getDeclaredField("refreshing");
+        f.setAccessible(true);
+        return (boolean) f.get(list);
+    }
+
+    @Test
+    public void emptyChannelShowsItsProductsOnceItHasSome() throws Exception {
+        TestBackend.add("channels", "{\"name\":\"accidentProduct\",\"description\":\"意外保险\"}");
+        View mall = mall(start(MainActivity.class));
+        TabLayout tabs = mall.findViewById(R.id.tabs);
+        waitFor("channels", () -> tabs.getTabCount() == 4);
+        RecyclerView accident = list(mall, 3);
+        View page = (View) accident.getParent();
+        waitFor("no data", () -> page.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+
+        TestBackend.add("products", "{\"itemCode\":\"I1009\",\"itemName\":\"畅行意外保险\",\"itemPrice\":\"100元起\",\"channel\":\"accidentProduct\"}");
+        pull(accident);
+        waitFor("accident products", () -> count(accident) == 1);
+        assertEquals(View.GONE, page.findViewById(R.id.no_data).getVisibility());
+    }
+
+    @Test
+    public void offlineRefreshStops() throws Exception {
+        View mall = mall(start(MainActivity.class));
+        TabLayout tabs = mall.findViewById(R.id.tabs);
+        waitFor("channels", () -> tabs.getTabCount() == 3);
+        RecyclerView invest = list(mall, 0);
+        waitFor("invest products", () -> count(invest) == 2);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pull(invest);
+        assertFalse(refreshing(invest));
     }
 
     @Test

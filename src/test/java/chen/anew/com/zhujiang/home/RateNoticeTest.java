@@ -2,6 +2,7 @@ package chen.anew.com.zhujiang.home;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -102,6 +103,16 @@ public class RateNoticeTest extends AppTest {
             out.writeObject(rates);
             out.writeObject(products);
         }
+    }
+
+    @Test
+    public void settleNoticeFromItsFactoryShowsTheSettlementProducts() {
+        IterestNoticeActivity host = start(IterestNoticeActivity.class);
+        Fragment settle = SettleNoticeFragment.newInstance(new Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settle).commitNow();
+        idle();
+        Spinner products = settle.getView().findViewById(R.id.materialSpinner);
+        waitFor("products", () -> products.getAdapter() != null && products.getAdapter().getCount() == 2);
     }
 
     @Test

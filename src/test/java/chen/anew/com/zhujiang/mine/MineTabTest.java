@@ -2,6 +2,7 @@ package chen.anew.com.zhujiang.mine;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import chen.anew.com.zhujiang.AppTest;
 import chen.anew.com.zhujiang.R;
 import chen.anew.com.zhujiang.activity.MainActivity;
+import chen.anew.com.zhujiang.activity.MyApp;
 import chen.anew.com.zhujiang.activity.mine.AcceptListActivity;
 import chen.anew.com.zhujiang.activity.mine.MessageActivity;
 import chen.anew.com.zhujiang.activity.mine.MyMoneyActivity;
@@ -67,6 +69,21 @@ public class MineTabTest extends AppTest {
                 OrderActivity.class, MyPolicyActivity.class, AcceptListActivity.class, QueryPolicyActivity.class, WebActivity.class,
                 SetActivity.class, MessageActivity.class};
         for (int i = 0; i < ROWS.length; i++) assertEquals(opened[i].getName(), openedBy(mine, ROWS[i]));
+    }
+
+    @Test
+    public void homeInfoAnsweredAfterLogoutLeavesTheTabLoggedOut() throws Exception {
+        login();
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class).putExtra("loginSuccess", true));
+        View mine = mineTab(main);
+        waitFor("home info", () -> "71496.32".equals(shown(mine, R.id.tvMoney)));
+        answered();
+        // the totals are asked for again, and the user logs out before they arrive
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(new Intent("updateNum"));
+        Common.logout(MyApp.getApplication().getDaoSession().getUserInfoDao(), main);
+        answered();
+        assertEquals(null, Common.userInfo);
+        assertEquals("--", shown(mine, R.id.tvMoney));
     }
 
     @Test

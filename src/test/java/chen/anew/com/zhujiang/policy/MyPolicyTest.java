@@ -1,6 +1,9 @@
 package chen.anew.com.zhujiang.policy;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +12,7 @@ import android.widget.TextView;
 import org.junit.Test;
 
 import backend.TestBackend;
+import chen.anew.com.zhujiang.Answers;
 import chen.anew.com.zhujiang.R;
 import chen.anew.com.zhujiang.activity.mine.MyPolicyActivity;
 import chen.anew.com.zhujiang.activity.mine.PolicyItemActivity;
@@ -17,6 +21,7 @@ import chen.anew.com.zhujiang.activity.realname.FastAuthenticationActivity;
 import chen.anew.com.zhujiang.bean.ContList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** P1: my policies by status, five a page with load more, their row actions, and the real-name banner. */
@@ -62,6 +67,54 @@ public class MyPolicyTest extends PolicyAppTest {
         assertEquals("终止日期：2023-05-09", text(row, R.id.tvDate));
         assertEquals(View.GONE, row.findViewById(R.id.rlAmount).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.btnAction).getVisibility());
+    }
+
+    @Test
+    public void offlineRefreshAndLoadMoreStopAndTheNextPageComesOnceOnline() throws Exception {
+        for (int i = 4; i <= 6; i++) {
+            TestBackend.add("policies", "{contNo:'P202500010" + i + "',customerId:'C0001',itemCode:'I1003',contStatus:'00',vlidDate:'2025-01-0" + i
+                    + "',accountValue:0,appnt:{},insured:{},risks:[]}");
+        }
+        login();
+        MyPolicyActivity screen = start(MyPolicyActivity.class);
+        RecyclerView all = tabList(screen, 0);
+        assertEquals(5, count(all));
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pull(all);
+        assertFalse(refreshing(all));
+        toEnd(all);
+        assertFalse(loading(all));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        all.scrollToPosition(0);
+        idle();
+        loadMore(all, 6); // page 2, the one the offline try asked for
+    }
+
+    @Test
+    public void refreshRefusedForALostSessionEmptiesTheListAndStops() throws Exception {
+        login();
+        MyPolicyActivity screen = start(MyPolicyActivity.class);
+        RecyclerView all = tabList(screen, 0);
+        TestBackend.get().reset();
+        pull(all);
+        answered();
+        assertFalse(refreshing(all));
+        assertEquals(0, rows(all).size());
+    }
+
+    @Test
+    public void refreshAnsweredWithoutAListEmptiesTheListAndStops() throws Exception {
+        login();
+        MyPolicyActivity screen = start(MyPolicyActivity.class);
+        RecyclerView all = tabList(screen, 0);
+        try (AutoCloseable noList = Answers.edited("GetPolicyListUrl", o -> o.remove("contList"))) {
+            pull(all);
+            answered();
+        }
+        assertFalse(refreshing(all));
+        assertEquals(0, rows(all).size());
     }
 
     @Test

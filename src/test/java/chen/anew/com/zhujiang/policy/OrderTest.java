@@ -1,6 +1,9 @@
 package chen.anew.com.zhujiang.policy;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -23,6 +26,7 @@ import chen.anew.com.zhujiang.h5.WebActivity;
 import chen.anew.com.zhujiang.net.RequestURL;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +103,41 @@ public class OrderTest extends PolicyAppTest {
         waitFor("paid order", () -> text(after, R.id.orderno_tv).equals("O2024000104"));
         assertEquals(View.GONE, after.findViewById(R.id.immediatepayment_cardview).getVisibility());
         assertEquals("身份证", text(after, R.id.documenttype_tv));
+    }
+
+    @Test
+    public void offlineRefreshAndLoadMoreStopAndTheNextPageComesOnceOnline() throws Exception {
+        for (int i = 1; i <= 5; i++) {
+            TestBackend.add("orders", "{orderNo:'O20250000" + i + "',customerId:'C0001',itemCode:'I1001',orderAmount:'100" + i + ".00',orderStatus:'1',"
+                    + "createDate:'2020-01-0" + i + " 10:00:00',contNo:''}");
+        }
+        login();
+        OrderActivity orders = start(OrderActivity.class);
+        RecyclerView unpaid = tabList(orders, 0);
+        assertEquals(5, count(unpaid));
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pull(unpaid);
+        assertFalse(refreshing(unpaid));
+        toEnd(unpaid);
+        assertFalse(loading(unpaid));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        unpaid.scrollToPosition(0);
+        idle();
+        loadMore(unpaid, 6); // page 2, the one the offline try asked for
+    }
+
+    @Test
+    public void refreshRefusedForALostSessionEmptiesTheListAndStops() throws Exception {
+        login();
+        OrderActivity orders = start(OrderActivity.class);
+        RecyclerView unpaid = tabList(orders, 0);
+        TestBackend.get().reset();
+        pull(unpaid);
+        answered();
+        assertFalse(refreshing(unpaid));
+        assertEquals(0, rows(unpaid).size());
     }
 
     @Test

@@ -74,6 +74,23 @@ abstract class PolicyAppTest extends AppTest {
         return ((android.view.ViewGroup) footer).getChildAt(1).getVisibility() == View.VISIBLE;
     }
 
+    /** The footer shows that the next page is loading. */
+    static boolean loading(RecyclerView list) {
+        View footer = ((com.aspsine.irecyclerview.IRecyclerView) list).getLoadMoreFooterView();
+        return ((android.view.ViewGroup) footer).getChildAt(0).getVisibility() == View.VISIBLE;
+    }
+
+    /** The list shows its refresh spinner. */
+    static boolean refreshing(RecyclerView list) throws ReflectiveOperationException {
+        return (boolean) field(list, "refreshing");
+    }
+
+    /** Pulls the list down to refresh it, as a user does. */
+    static void pull(RecyclerView list) {
+        ((com.aspsine.irecyclerview.IRecyclerView) list).setRefreshing(true);
+        idle();
+    }
+
     static Object field(Object target, String name) throws ReflectiveOperationException {
         Field f = target.getClass().getDeclaredField(name);
         f.setAccessible(true);

@@ -13,6 +13,7 @@ import java.net.URL;
 
 import backend.TestBackend;
 import chen.anew.com.zhujiang.R;
+import chen.anew.com.zhujiang.activity.MyApp;
 import chen.anew.com.zhujiang.activity.mine.MyTakePhotoActivity;
 import chen.anew.com.zhujiang.activity.mine.persondata.ModifyAddressActivity;
 import chen.anew.com.zhujiang.activity.mine.persondata.ModifyEmailActivity;
@@ -22,6 +23,7 @@ import chen.anew.com.zhujiang.activity.mine.persondata.ModifyNameActivity;
 import chen.anew.com.zhujiang.activity.mine.persondata.ModifyProfessionActivity;
 import chen.anew.com.zhujiang.activity.mine.persondata.PersonalActivity;
 import chen.anew.com.zhujiang.common.Common;
+import chen.anew.com.zhujiang.presenter.UserInfoUpdatePresenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,6 +53,26 @@ public class PersonalDataTest extends ProfileTest {
         click(p, R.id.documenttype_relative);
         assertEquals(p.getString(R.string.no_modify_indo), toast());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void avatarHomeInfoAnsweredAfterLogoutReportsAFailure() throws Exception {
+        login();
+        String[] outcome = {"none"};
+        new UserInfoUpdatePresenter().getCustomerHomeHeadImg(new com.common.ResultListener() {
+            @Override
+            public void onSuccess(com.common.Response response) {
+                outcome[0] = "success";
+            }
+
+            @Override
+            public void onFaild(com.common.Response response) {
+                outcome[0] = "failure";
+            }
+        });
+        Common.logout(MyApp.getApplication().getDaoSession().getUserInfoDao(), app);
+        answered();
+        assertEquals("failure", outcome[0]);
     }
 
     @Test

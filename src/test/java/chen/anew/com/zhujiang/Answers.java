@@ -1,0 +1,34 @@
+package chen.anew.com.zhujiang;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.lang.reflect.Field;
+import java.util.function.Consumer;
+
+import chen.anew.com.zhujiang.net.MyNetRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/** The answers of one backend endpoint as a server that answers otherwise would send them: their responseObject changed on the way. */
+public final class Answers {
+    private Answers() {
+    }
+
+    /** Until closed, the app gets this endpoint's answers (e.g. "QueryUserInfo") with edit applied to their responseObject. */
+    public static AutoCloseable edited(String endpoint, Consumer<JsonObject> edit) throws ReflectiveOperationException {
+        Field field = MyNetRequest.class.getDeclaredField("okHttpClient");
+        field.setAccessible(true);
+        OkHttpClient before = (OkHttpClient) field.get(MyNetRequest.getInstance());
+        // newBuilder keeps the dispatcher, so AppTest.answered() still sees these calls
+        field.set(MyNetRequest.getInstance(), before.newBuilder().addInterceptor(chain -> {
+            Response response = chain.proceed(chain.request());
+            if (!chain.request().url().encodedPath().equals("/app/" + endpoint)) return response;
+            JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            edit.accept(body.getAsJsonObject("responseObject"));
+            return response.newBuilder().body(ResponseBody.create(response.body().contentType(), body.toString())).build();
+        }).build());
+        return () -> field.set(MyNetRequest.getInstance(), before);
+    }
+}
