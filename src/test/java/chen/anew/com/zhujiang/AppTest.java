@@ -65,6 +65,12 @@ public abstract class AppTest {
         Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
+        // Router keeps the routes of every earlier test's application and tries the first test's web route first
+        Field routeContext = com.fendarel.BaseRoute.class.getDeclaredField("appContext");
+        routeContext.setAccessible(true);
+        for (java.util.Iterator<com.fendarel.IRoute> i = com.fendarel.Router.getInstance().getRoutes().iterator(); i.hasNext(); ) {
+            if (routeContext.get(i.next()) != app) i.remove();
+        }
     }
 
     /** Answers still on their way are handled within this test, not in the next one. */

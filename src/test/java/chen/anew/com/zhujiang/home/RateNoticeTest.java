@@ -71,6 +71,7 @@ public class RateNoticeTest extends AppTest {
         View settle = page(notice, SettleNoticeFragment.class);
         Spinner products = settle.findViewById(R.id.materialSpinner);
         waitFor("products", () -> products.getAdapter() != null && products.getAdapter().getCount() == 2);
+        answered();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("金利宝年金保险（万能型）", products.getAdapter().getItem(0));
 
