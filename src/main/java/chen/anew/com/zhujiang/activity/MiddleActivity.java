@@ -106,7 +106,7 @@ public class MiddleActivity extends AppCompatActivity {
      * ignoring case. The port is not compared, so the :7003 and :9001 entries match the same host.
      * A null URL, or one containing a backslash, is refused before parsing.
      */
-    private static boolean isOwnHost(String url) {
+    public static boolean isOwnHost(String url) {
         if (url == null || url.indexOf('\\') >= 0) {
             return false;
         }

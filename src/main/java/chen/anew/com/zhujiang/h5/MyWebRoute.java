@@ -6,8 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import chen.anew.com.zhujiang.BuildConfig;
-import chen.anew.com.zhujiang.net.RequestURL;
+import chen.anew.com.zhujiang.activity.MiddleActivity;
 
 import com.fendarel.BaseRoute;
 import com.fendarel.RouterConstants;
@@ -47,25 +46,7 @@ public class MyWebRoute extends BaseRoute {
      * native commands.
      */
     public static boolean isOwnPage(String url) {
-        if (url == null) {
-            return false;
-        }
-        Uri uri = Uri.parse(url);
-        String scheme = uri.getScheme();
-        if ("file".equals(scheme)) {
-            return true;
-        }
-        String host = uri.getHost();
-        if (host == null || !("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))) {
-            return false;
-        }
-        String[] own = {RequestURL.Host, RequestURL.H5Host, BuildConfig.ESERVICE_7003, BuildConfig.ESERVICE_9001};
-        for (String ownUrl : own) {
-            if (host.equalsIgnoreCase(Uri.parse(ownUrl).getHost())) {
-                return true;
-            }
-        }
-        return false;
+        return url != null && ("file".equals(Uri.parse(url).getScheme()) || MiddleActivity.isOwnHost(url));
     }
 
     @Override

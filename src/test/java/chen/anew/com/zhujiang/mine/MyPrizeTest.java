@@ -104,31 +104,27 @@ public class MyPrizeTest extends AppTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
-        for (int i = 10; i < 32; i++)
-            TestBackend.add("prizes", "{\"giftId\":" + i + ",\"customerId\":\"C0001\",\"giftName\":\"奖品" + i + "\",\"giftTypes\":\"1\",\"createdDate\":\"2020-01-" + i + "\"}");
-        login();
-        MyPrizeActivity list = start(MyPrizeActivity.class);
-        waitFor("page 1", () -> prizes(list) == 20);
+        MyPrizeActivity list = firstPageOfTwentyFive();
         RecyclerView rv = list.findViewById(R.id.rvMyPrize);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         rv.scrollBy(0, 100000);
         waitFor("page 2", () -> prizes(list) == 25);
     }
 
-    /** 25 prizes: the seed's three and 22 older ones. */
-    private static void twentyFivePrizes() throws Exception {
+    /** The prize list of a customer with 25 prizes (the seed's three and 22 older ones), its first page of 20 shown. */
+    private MyPrizeActivity firstPageOfTwentyFive() throws Exception {
         for (int i = 10; i < 32; i++)
             TestBackend.add("prizes", "{\"giftId\":" + i + ",\"customerId\":\"C0001\",\"giftName\":\"奖品" + i + "\",\"giftTypes\":\"1\",\"createdDate\":\"2020-01-" + i + "\"}");
+        login();
+        MyPrizeActivity list = start(MyPrizeActivity.class);
+        waitFor("page 1", () -> prizes(list) == 20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list;
     }
 
     @Test
     public void aPageThatFailedToLoadLoadsOnTheNextScroll() throws Exception {
-        twentyFivePrizes();
-        login();
-        MyPrizeActivity list = start(MyPrizeActivity.class);
-        waitFor("page 1", () -> prizes(list) == 20);
+        MyPrizeActivity list = firstPageOfTwentyFive();
         RecyclerView rv = list.findViewById(R.id.rvMyPrize);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
@@ -144,12 +140,8 @@ public class MyPrizeTest extends AppTest {
 
     @Test
     public void afterAClaimTheLaterPagesLoadAgain() throws Exception {
-        twentyFivePrizes();
-        login();
-        MyPrizeActivity list = start(MyPrizeActivity.class);
-        waitFor("page 1", () -> prizes(list) == 20);
+        MyPrizeActivity list = firstPageOfTwentyFive();
         RecyclerView rv = list.findViewById(R.id.rvMyPrize);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         rv.scrollBy(0, 100000);
         waitFor("page 2", () -> prizes(list) == 25);
         rv.scrollBy(0, -100000);

@@ -1,9 +1,6 @@
 package chen.anew.com.zhujiang.policy;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,17 +76,7 @@ public class MyPolicyTest extends PolicyAppTest {
         MyPolicyActivity screen = start(MyPolicyActivity.class);
         RecyclerView all = tabList(screen, 0);
         assertEquals(5, count(all));
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        pull(all);
-        assertFalse(refreshing(all));
-        toEnd(all);
-        assertFalse(loading(all));
-        shadowOf(cm).setActiveNetworkInfo(online);
-        all.scrollToPosition(0);
-        idle();
-        loadMore(all, 6); // page 2, the one the offline try asked for
+        offlinePullAndLoadMoreStopThenLoadMore(all, 6);
     }
 
     @Test

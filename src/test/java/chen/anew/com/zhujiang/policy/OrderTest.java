@@ -1,9 +1,6 @@
 package chen.anew.com.zhujiang.policy;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -115,17 +112,7 @@ public class OrderTest extends PolicyAppTest {
         OrderActivity orders = start(OrderActivity.class);
         RecyclerView unpaid = tabList(orders, 0);
         assertEquals(5, count(unpaid));
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        pull(unpaid);
-        assertFalse(refreshing(unpaid));
-        toEnd(unpaid);
-        assertFalse(loading(unpaid));
-        shadowOf(cm).setActiveNetworkInfo(online);
-        unpaid.scrollToPosition(0);
-        idle();
-        loadMore(unpaid, 6); // page 2, the one the offline try asked for
+        offlinePullAndLoadMoreStopThenLoadMore(unpaid, 6);
     }
 
     @Test

@@ -1,6 +1,9 @@
 package chen.anew.com.zhujiang.policy;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +15,9 @@ import java.util.List;
 
 import chen.anew.com.zhujiang.AppTest;
 import chen.anew.com.zhujiang.R;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the policy and order tests: the tab lists (IRecyclerView with a header and a footer row) and held values. */
 abstract class PolicyAppTest extends AppTest {
@@ -89,6 +95,21 @@ abstract class PolicyAppTest extends AppTest {
     static void pull(RecyclerView list) {
         ((com.aspsine.irecyclerview.IRecyclerView) list).setRefreshing(true);
         idle();
+    }
+
+    /** Offline, a pull and a scroll to the end stop at once; back online, the next scroll brings the page the offline try asked for (n rows). */
+    void offlinePullAndLoadMoreStopThenLoadMore(RecyclerView list, int n) throws ReflectiveOperationException {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pull(list);
+        assertFalse(refreshing(list));
+        toEnd(list);
+        assertFalse(loading(list));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        list.scrollToPosition(0);
+        idle();
+        loadMore(list, n);
     }
 
     static Object field(Object target, String name) throws ReflectiveOperationException {
