@@ -628,6 +628,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -718,6 +719,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         AppUpdateUtil.downloadApk(resp.getDownloadUrl(), new DownloadStatusListenerV1() {
             @Override
             public void onDownloadComplete(DownloadRequest downloadRequest) {
+                if (checkUpdateDialogFragment.isAdded()) {
+                    checkUpdateDialogFragment.dismiss();
+                }
                 AppUpdateUtil.doInstallDownloadApk(MainActivity.this);
             }
 

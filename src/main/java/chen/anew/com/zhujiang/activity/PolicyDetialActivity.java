@@ -43,7 +43,7 @@ public class PolicyDetialActivity extends BaseActivity {
     tv4.setText(data.getChannel());
     tv5.setText(data.getApplyDate());
     tv6.setText(data.getStatus());
-    tv7.setText(data.getStatus());
+    tv7.setText(data.getWithdrawMoney());
 
     tvTitle.setText("受理详情");
   }

@@ -183,6 +183,7 @@ public class PersonalActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 showDate();
             }
