@@ -55,6 +55,9 @@ public class ShopingFragment extends BaseFragment {
             @Override
             public void onSuccess(int code, String message, Object result) {
                 dismissProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 GetItemChannelResp resp = JSONObject.parseObject(String.valueOf(result), GetItemChannelResp.class);
                 fragments.clear();
                 fragment_titles.clear();

@@ -13,11 +13,16 @@ import android.widget.TextView;
 import com.aspsine.irecyclerview.IRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import backend.TestBackend;
 import chen.anew.com.zhujiang.AppTest;
+import chen.anew.com.zhujiang.Answers;
 import chen.anew.com.zhujiang.R;
 import chen.anew.com.zhujiang.activity.MainActivity;
 import chen.anew.com.zhujiang.fragment.ShopingFragment;
@@ -153,5 +158,24 @@ public class MallTest extends AppTest {
         View offline = mall(start(MainActivity.class));
         assertEquals(View.VISIBLE, offline.findViewById(R.id.no_data).getVisibility());
         assertEquals(View.GONE, offline.findViewById(R.id.content).getVisibility());
+    }
+
+    @Test
+    public void channelsAnsweredAfterTheMainScreenIsGoneAreLeftAlone() throws Exception {
+        CountDownLatch gone = new CountDownLatch(1);
+        try (AutoCloseable late = Answers.edited("getItemChannel", o -> {
+            try {
+                gone.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        })) {
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+            View mall = mall(screen.get());
+            screen.pause().stop().destroy();
+            gone.countDown();
+            answered();
+            assertEquals(0, ((TabLayout) mall.findViewById(R.id.tabs)).getTabCount());
+        }
     }
 }
