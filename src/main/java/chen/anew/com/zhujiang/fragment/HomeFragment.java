@@ -495,6 +495,9 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
         NetRequest.getInstance().addRequest(RequestURL.GetCarouselPicture, getPicUrlReq, new ResultListener() {
             @Override
             public void onSuccess(int action, String tag, Object result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 PicUrls picUrls = JSONObject.parseObject(String.valueOf(result), PicUrls.class);
                 // The list is stored before initBanner so that the click handler reads the same
                 // list the banner shows.

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -23,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import backend.TestBackend;
 import chen.anew.com.zhujiang.AppTest;
@@ -231,15 +234,17 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void popupAnsweredAfterTheHomeTabIsGoneIsLeftAlone() throws Exception {
+    public void popupAndCarouselAnsweredAfterTheHomeTabIsGoneAreLeftAlone() throws Exception {
         CountDownLatch gone = new CountDownLatch(1);
-        try (AutoCloseable late = Answers.edited("getQuickEntrance", o -> {
+        Consumer<JsonObject> held = o -> {
             try {
                 gone.await(10, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        })) {
+        };
+        try (AutoCloseable late = Answers.edited("getQuickEntrance", held);
+             AutoCloseable carousel = Answers.edited("GetCarouselPicture", held)) {
             ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
             HomeFragment tab = null;
             for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) if (f instanceof HomeFragment) tab = (HomeFragment) f;
