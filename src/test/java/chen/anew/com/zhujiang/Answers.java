@@ -4,6 +4,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import chen.anew.com.zhujiang.net.MyNetRequest;
@@ -30,5 +32,16 @@ public final class Answers {
             return response.newBuilder().body(ResponseBody.create(response.body().contentType(), body.toString())).build();
         }).build());
         return () -> field.set(MyNetRequest.getInstance(), before);
+    }
+
+    /** An edit that changes nothing but holds the answer until released counts down (or 10 s pass). */
+    public static Consumer<JsonObject> heldUntil(CountDownLatch released) {
+        return o -> {
+            try {
+                released.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        };
     }
 }

@@ -20,12 +20,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** A7: a request refused for a lost session opens login once (JUST_LOGIN); leaving that login logs out. */
 public class SessionExpiryTest extends StartedAppTest {
 
-    @Test
-    public void lostSessionOpensLoginOnceAndBackLogsOut() throws Exception {
+    /** Logged in, then the app restarts and the server no longer knows the session. */
+    private MainActivity openMainAfterTheSessionIsLost() throws Exception {
         login();
         restartProcess();
         TestBackend.get().reset();
-        MainActivity main = openMain();
+        return openMain();
+    }
+
+    @Test
+    public void lostSessionOpensLoginOnceAndBackLogsOut() throws Exception {
+        MainActivity main = openMainAfterTheSessionIsLost();
         Intent intent = started(LoginActivity.class);
         assertTrue(intent.getBooleanExtra("JUST_LOGIN", false));
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
@@ -44,10 +49,7 @@ public class SessionExpiryTest extends StartedAppTest {
 
     @Test
     public void loggingOutFromThatLoginClearsTheLoginFlags() throws Exception {
-        login();
-        restartProcess();
-        TestBackend.get().reset();
-        openMain();
+        openMainAfterTheSessionIsLost();
         LoginActivity login = start(LoginActivity.class, started(LoginActivity.class));
         assertTrue(Common.isLoggin);
         login.onBackPressed();
@@ -56,10 +58,7 @@ public class SessionExpiryTest extends StartedAppTest {
 
     @Test
     public void loggingInAgainReturnsToTheScreen() throws Exception {
-        login();
-        restartProcess();
-        TestBackend.get().reset();
-        openMain();
+        openMainAfterTheSessionIsLost();
         LoginActivity login = start(LoginActivity.class, started(LoginActivity.class));
         type(login, R.id.email, MOBILE);
         type(login, R.id.etInputAmout, PASSWORD);

@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -24,8 +22,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Consumer;
 
 import backend.TestBackend;
 import chen.anew.com.zhujiang.AppTest;
@@ -236,15 +232,8 @@ public class HomeTest extends AppTest {
     @Test
     public void popupAndCarouselAnsweredAfterTheHomeTabIsGoneAreLeftAlone() throws Exception {
         CountDownLatch gone = new CountDownLatch(1);
-        Consumer<JsonObject> held = o -> {
-            try {
-                gone.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        };
-        try (AutoCloseable late = Answers.edited("getQuickEntrance", held);
-             AutoCloseable carousel = Answers.edited("GetCarouselPicture", held)) {
+        try (AutoCloseable late = Answers.edited("getQuickEntrance", Answers.heldUntil(gone));
+             AutoCloseable carousel = Answers.edited("GetCarouselPicture", Answers.heldUntil(gone))) {
             ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
             HomeFragment tab = null;
             for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) if (f instanceof HomeFragment) tab = (HomeFragment) f;

@@ -18,7 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import backend.TestBackend;
 import chen.anew.com.zhujiang.AppTest;
@@ -163,13 +162,7 @@ public class MallTest extends AppTest {
     @Test
     public void channelsAnsweredAfterTheMainScreenIsGoneAreLeftAlone() throws Exception {
         CountDownLatch gone = new CountDownLatch(1);
-        try (AutoCloseable late = Answers.edited("getItemChannel", o -> {
-            try {
-                gone.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        })) {
+        try (AutoCloseable late = Answers.edited("getItemChannel", Answers.heldUntil(gone))) {
             ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
             View mall = mall(screen.get());
             screen.pause().stop().destroy();

@@ -24,12 +24,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** P1: my policies by status, five a page with load more, their row actions, and the real-name banner. */
 public class MyPolicyTest extends PolicyAppTest {
 
-    @Test
-    public void policiesByStatusWithLoadMore() throws Exception {
-        for (int i = 4; i <= 7; i++) {
+    /** The customer's policies P2025000104 to P202500010<last>, in force. */
+    private static void addPolicies(int last) throws Exception {
+        for (int i = 4; i <= last; i++) {
             TestBackend.add("policies", "{contNo:'P202500010" + i + "',customerId:'C0001',itemCode:'I1003',contStatus:'00',vlidDate:'2025-01-0" + i
                     + "',accountValue:0,appnt:{},insured:{},risks:[]}");
         }
+    }
+
+    @Test
+    public void policiesByStatusWithLoadMore() throws Exception {
+        addPolicies(7);
         login();
         MyPolicyActivity screen = start(MyPolicyActivity.class);
         assertEquals(View.GONE, screen.findViewById(R.id.flNotice).getVisibility());
@@ -68,10 +73,7 @@ public class MyPolicyTest extends PolicyAppTest {
 
     @Test
     public void offlineRefreshAndLoadMoreStopAndTheNextPageComesOnceOnline() throws Exception {
-        for (int i = 4; i <= 6; i++) {
-            TestBackend.add("policies", "{contNo:'P202500010" + i + "',customerId:'C0001',itemCode:'I1003',contStatus:'00',vlidDate:'2025-01-0" + i
-                    + "',accountValue:0,appnt:{},insured:{},risks:[]}");
-        }
+        addPolicies(6);
         login();
         MyPolicyActivity screen = start(MyPolicyActivity.class);
         RecyclerView all = tabList(screen, 0);
@@ -84,11 +86,7 @@ public class MyPolicyTest extends PolicyAppTest {
         login();
         MyPolicyActivity screen = start(MyPolicyActivity.class);
         RecyclerView all = tabList(screen, 0);
-        TestBackend.get().reset();
-        pull(all);
-        answered();
-        assertFalse(refreshing(all));
-        assertEquals(0, rows(all).size());
+        lostSessionPullEmptiesAndStops(all);
     }
 
     @Test

@@ -23,7 +23,6 @@ import chen.anew.com.zhujiang.h5.WebActivity;
 import chen.anew.com.zhujiang.net.RequestURL;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,12 +44,17 @@ public class OrderTest extends PolicyAppTest {
         }
     }
 
-    @Test
-    public void ordersByStatusDetailAndPay() throws Exception {
+    /** Five unpaid orders besides the seeded ones, so that the unpaid tab has a second page. */
+    private static void addUnpaidOrders() throws Exception {
         for (int i = 1; i <= 5; i++) {
             TestBackend.add("orders", "{orderNo:'O20250000" + i + "',customerId:'C0001',itemCode:'I1001',orderAmount:'100" + i + ".00',orderStatus:'1',"
                     + "createDate:'2020-01-0" + i + " 10:00:00',contNo:''}");
         }
+    }
+
+    @Test
+    public void ordersByStatusDetailAndPay() throws Exception {
+        addUnpaidOrders();
         login();
         OrderActivity orders = start(OrderActivity.class);
         RecyclerView unpaid = tabList(orders, 0);
@@ -104,10 +108,7 @@ public class OrderTest extends PolicyAppTest {
 
     @Test
     public void offlineRefreshAndLoadMoreStopAndTheNextPageComesOnceOnline() throws Exception {
-        for (int i = 1; i <= 5; i++) {
-            TestBackend.add("orders", "{orderNo:'O20250000" + i + "',customerId:'C0001',itemCode:'I1001',orderAmount:'100" + i + ".00',orderStatus:'1',"
-                    + "createDate:'2020-01-0" + i + " 10:00:00',contNo:''}");
-        }
+        addUnpaidOrders();
         login();
         OrderActivity orders = start(OrderActivity.class);
         RecyclerView unpaid = tabList(orders, 0);
@@ -120,11 +121,7 @@ public class OrderTest extends PolicyAppTest {
         login();
         OrderActivity orders = start(OrderActivity.class);
         RecyclerView unpaid = tabList(orders, 0);
-        TestBackend.get().reset();
-        pull(unpaid);
-        answered();
-        assertFalse(refreshing(unpaid));
-        assertEquals(0, rows(unpaid).size());
+        lostSessionPullEmptiesAndStops(unpaid);
     }
 
     @Test

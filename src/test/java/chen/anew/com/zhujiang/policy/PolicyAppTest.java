@@ -13,9 +13,11 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.TestBackend;
 import chen.anew.com.zhujiang.AppTest;
 import chen.anew.com.zhujiang.R;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +112,15 @@ abstract class PolicyAppTest extends AppTest {
         list.scrollToPosition(0);
         idle();
         loadMore(list, n);
+    }
+
+    /** The server no longer knows the session: a pull stops and empties the list. */
+    static void lostSessionPullEmptiesAndStops(RecyclerView list) throws Exception {
+        TestBackend.get().reset();
+        pull(list);
+        answered();
+        assertFalse(refreshing(list));
+        assertEquals(0, rows(list).size());
     }
 
     static Object field(Object target, String name) throws ReflectiveOperationException {
