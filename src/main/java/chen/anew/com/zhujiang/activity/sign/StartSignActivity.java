@@ -104,7 +104,7 @@ public class StartSignActivity extends BaseActivity {
 	/**
 	 * Same guard as the btnPersonNum case: a tip when already signed, otherwise a sign request.
 	 */
-	@OnClick(2131690052)
+	@OnClick(R.id.ivRecord)
 	public void onClick() {
 		if (isSignToday) {
 			MyTips.makeText(this, "今天已经签到过了", Toast.LENGTH_SHORT);
