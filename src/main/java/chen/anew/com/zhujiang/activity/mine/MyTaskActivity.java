@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -245,7 +246,7 @@ public class MyTaskActivity extends BaseActivity{
                         break;
                     case 0:
                         if (Common.isNeedPhoneAuth()){
-                            MyTips.makeText(MyTaskActivity.this, "手机号码未进行认证，不能进行实名认证,\n请先认证手机号码！", 0);
+                            MyTips.makeText(MyTaskActivity.this, "手机号码未进行认证，不能进行实名认证,\n请先认证手机号码！", Toast.LENGTH_SHORT);
                             MyTips.show();
                         }else {
                             ARouter.getInstance().build("/realname/fastauth").navigation();
@@ -253,7 +254,7 @@ public class MyTaskActivity extends BaseActivity{
                         break;
                     case 1:
                         if (Common.isNeedPhoneAuth()){
-                            MyTips.makeText(MyTaskActivity.this, "手机号码未进行认证，不能进行实名认证,\n请先认证手机号码！", 0);
+                            MyTips.makeText(MyTaskActivity.this, "手机号码未进行认证，不能进行实名认证,\n请先认证手机号码！", Toast.LENGTH_SHORT);
                             MyTips.show();
                         }else {
                             ARouter.getInstance().build("/realname/idcardauth").navigation();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -96,7 +97,7 @@ public class OnlineActivityActivity extends BaseActivity {
                                 // Only status "1" or "0" can be opened. Any other value, including
                                 // null, shows the expired tip and stops.
                                 if (!"1".equals(activityListBeanList.get(i).getStatus()) && !"0".equals(activityListBeanList.get(i).getStatus())) {
-                                    MyTips.makeText(OnlineActivityActivity.this, "活动已过期", 0);
+                                    MyTips.makeText(OnlineActivityActivity.this, "活动已过期", Toast.LENGTH_SHORT);
                                     MyTips.show();
                                     return;
                                 }
@@ -165,7 +166,7 @@ public class OnlineActivityActivity extends BaseActivity {
             @Override
             public void onFailed(int action, String message, Object date) {
                 dismissProgressDialog();
-                MyTips.makeText(OnlineActivityActivity.this, message, 0);
+                MyTips.makeText(OnlineActivityActivity.this, message, Toast.LENGTH_SHORT);
                 MyTips.show();
             }
         });

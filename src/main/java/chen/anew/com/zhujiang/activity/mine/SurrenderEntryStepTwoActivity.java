@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -207,12 +208,12 @@ public class SurrenderEntryStepTwoActivity extends BaseActivity {
     private void next() {
         String code = password.getText().toString();
         if (TextUtils.isEmpty(code)) {
-            MyTips.makeText(this, "请输入验证码", 0);
+            MyTips.makeText(this, "请输入验证码", Toast.LENGTH_SHORT);
             MyTips.show();
             return;
         }
         if (!authCode.equals(code)) {
-            MyTips.makeText(this, "验证码不正确", 0);
+            MyTips.makeText(this, "验证码不正确", Toast.LENGTH_SHORT);
             MyTips.show();
             return;
         }
@@ -241,7 +242,7 @@ public class SurrenderEntryStepTwoActivity extends BaseActivity {
                     intent.putExtra("flag", "0");
                     startActivity(intent);
                     finish();
-                    MyTips.makeText(SurrenderEntryStepTwoActivity.this, revokeResp.getResultMessage(), 0);
+                    MyTips.makeText(SurrenderEntryStepTwoActivity.this, revokeResp.getResultMessage(), Toast.LENGTH_SHORT);
                     MyTips.show();
                 }
             }
@@ -249,7 +250,7 @@ public class SurrenderEntryStepTwoActivity extends BaseActivity {
             @Override
             public void onFailed(int failedType, String message, Object result) {
                 dismissProgressDialog();
-                MyTips.makeText(SurrenderEntryStepTwoActivity.this, message, 0);
+                MyTips.makeText(SurrenderEntryStepTwoActivity.this, message, Toast.LENGTH_SHORT);
                 MyTips.show();
             }
         });
@@ -277,7 +278,7 @@ public class SurrenderEntryStepTwoActivity extends BaseActivity {
                     @Override
                     public void onFailed(int failedType, String message, Object result) {
                         dismissProgressDialog();
-                        MyTips.makeText(SurrenderEntryStepTwoActivity.this, message, 0);
+                        MyTips.makeText(SurrenderEntryStepTwoActivity.this, message, Toast.LENGTH_SHORT);
                         MyTips.show();
                     }
                 });
