@@ -66,7 +66,7 @@ public class SurrenderEntryStepOneActivity extends BaseActivity {
         contList = getIntent().getParcelableExtra("data");
         if (contList == null) {
             String json = getIntent().getStringExtra("dataJSON");
-            contList = JSONObject.parseObject(json, chen.anew.com.zhujiang.bean.ContList.class);
+            contList = JSONObject.parseObject(json, ContList.class);
         }
         tvTitle.setText(R.string.receive_surrender);
 
@@ -95,7 +95,7 @@ public class SurrenderEntryStepOneActivity extends BaseActivity {
             public void onSuccess(int code, String message, Object resultObj) {
                 dismissProgressDialog();
                 String result = String.valueOf(resultObj);
-                entry = JSONObject.parseObject(result, chen.anew.com.zhujiang.bean.SurrenderEntry.class);
+                entry = JSONObject.parseObject(result, SurrenderEntry.class);
                 updateView();
             }
 
@@ -180,7 +180,7 @@ public class SurrenderEntryStepOneActivity extends BaseActivity {
             public void onSuccess(int code, String message, Object resultObj) {
                 dismissProgressDialog();
                 String result = String.valueOf(resultObj);
-                ProlicyCountResp resp = JSONObject.parseObject(result, chen.anew.com.zhujiang.bean.ProlicyCountResp.class);
+                ProlicyCountResp resp = JSONObject.parseObject(result, ProlicyCountResp.class);
                 // On result code "0" the server message is shown and the user stays here. Any
                 // other code moves on to step two, and this screen is finished so back does not
                 // return to it.
