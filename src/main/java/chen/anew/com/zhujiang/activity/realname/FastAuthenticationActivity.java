@@ -159,7 +159,6 @@ public class FastAuthenticationActivity extends BaseActivity {
                 MyTips.makeText(this, "手机号为空", Toast.LENGTH_SHORT);
                 MyTips.show();
             } else {
-                String mobile = Common.userInfo.getMobile();
                 getAuthCode();
             }
         }
