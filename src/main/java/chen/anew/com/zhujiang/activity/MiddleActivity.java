@@ -45,20 +45,20 @@ public class MiddleActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 } else if ("Luckdraw".equals(view)) {
-                    String editPhoneurl = hashMap.get("url");
+                    String drawUrl = hashMap.get("url");
                     // Only URLs on one of the app's own hosts are opened. Any other "url" value is
                     // dropped without notice.
-                    if (isOwnHost(editPhoneurl)) {
+                    if (isOwnHost(drawUrl)) {
                         // Appending with "&" assumes the link URL already has a query part. For
                         // example, ".../draw?id=1" becomes
                         // ".../draw?id=1&type=android&customerId=" plus the key, if there is one.
-                        editPhoneurl += "&type=" + "android" + "&customerId=";
+                        drawUrl += "&type=" + "android" + "&customerId=";
                         try {
                             String encryptKey = Common.encrypt();
                             if (encryptKey != null) {
-                                editPhoneurl = editPhoneurl + encryptKey;
+                                drawUrl = drawUrl + encryptKey;
                             }
-                            H5Router.toActivity(MiddleActivity.this, editPhoneurl, "活动详情", "20170623");
+                            H5Router.toActivity(MiddleActivity.this, drawUrl, "活动详情", "20170623");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
