@@ -44,9 +44,9 @@ public class MergeListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without the "recordData" extra the records are loaded from the server.
-        GetMergeListResp req = (GetMergeListResp) getIntent().getSerializableExtra("recordData");
-        if (req != null) {
-            showAccoutsDetail(req);
+        GetMergeListResp resp = (GetMergeListResp) getIntent().getSerializableExtra("recordData");
+        if (resp != null) {
+            showAccoutsDetail(resp);
         } else {
             initData();
         }
