@@ -55,7 +55,7 @@ public class ModifyAddressActivity extends BaseActivity {
     @BindView(R.id.postcode_et)
     EditText postcodeEt;
     private String address;
-    private String email;
+    private String zipCode;
     private ArrayList<ProvinceVo> provinceList; //省份集合
     private ArrayList<String> provinceStrList;
     private ArrayList<CityVo> cityList;//城区集合
@@ -157,7 +157,7 @@ public class ModifyAddressActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.complete_iv:
-                email = postcodeEt.getText().toString();
+                zipCode = postcodeEt.getText().toString();
                 address = detailEt.getText().toString();
                 // Single | evaluates both sides. With isEmpty this gives the same result as ||.
                 if (TextUtils.isEmpty(provinceId) | TextUtils.isEmpty(cityId)) {
@@ -166,7 +166,7 @@ public class ModifyAddressActivity extends BaseActivity {
                 } else if (VerifyUtil.getWordCount(address) < 16) {
                     MyTips.makeText(ModifyAddressActivity.this, "详细地址不得少于8个汉字", Toast.LENGTH_SHORT);
                     MyTips.show();
-                } else if (email.length() < 6) {
+                } else if (zipCode.length() < 6) {
                     MyTips.makeText(ModifyAddressActivity.this, "邮政编码格式不对", Toast.LENGTH_SHORT);
                     MyTips.show();
                 } else {
@@ -176,7 +176,7 @@ public class ModifyAddressActivity extends BaseActivity {
                     req.setProvince(provinceId);
                     req.setCity(cityId);
                     req.setAddress(address);
-                    req.setZipCode(email);
+                    req.setZipCode(zipCode);
                     NetRequest.getInstance().addRequest(RequestURL.editAccountInfoUrl, req, new ResultListener() {
                         @Override
                         public void onSuccess(int code, String message, Object result) {
@@ -190,7 +190,7 @@ public class ModifyAddressActivity extends BaseActivity {
                                 Common.userInfo.setProvince(provinceId);
                                 Common.userInfo.setCity(cityId);
                                 Common.userInfo.setAddress(address);
-                                Common.userInfo.setZip(email);
+                                Common.userInfo.setZip(zipCode);
                                 MyApp.getApplication().getDaoSession().getUserInfoDao().update(Common.userInfo);
                                 finish();
                             } else {
