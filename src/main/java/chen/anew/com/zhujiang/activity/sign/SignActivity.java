@@ -119,13 +119,13 @@ public class SignActivity extends BaseActivity {
 	}
 
 	/**
-	 * The parameter is a yyyy-MM-dd date, not a day count, and is sent as the sign date.
+	 * The parameter is a yyyy-MM-dd date and is sent as the sign date.
 	 */
-	private void getSignRecords(String signDays) {
+	private void getSignRecords(String signDate) {
 		GetSignRecordsReq req = new GetSignRecordsReq();
 		req.setCustomerId(Common.customer_id);
 		req.setChannel("3");
-		req.setSignDate(signDays);
+		req.setSignDate(signDate);
 		NetRequest.getInstance().addRequest(RequestURL.GetSignInRecord, req
 				, new ResultListener() {
 			@Override
