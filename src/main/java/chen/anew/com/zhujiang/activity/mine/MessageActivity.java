@@ -204,11 +204,11 @@ public class MessageActivity extends BaseActivity {
             data.add(bean);
         }
         if (publicMsgs != null && !publicMsgs.isEmpty()) {
-            PushMsgResp trans = publicMsgs.get(0);
+            PushMsgResp notice = publicMsgs.get(0);
             MessageKindBean bean = new MessageKindBean();
-            bean.setContent(trans.getContent());
+            bean.setContent(notice.getContent());
             bean.setTitle("公告消息");
-            bean.setData(VerifyUtil.formatDate(trans.getCreateDate()));
+            bean.setData(VerifyUtil.formatDate(notice.getCreateDate()));
             bean.setRes(R.mipmap.ic_ggxx1);
             bean.setNum(getNum(publicMsgs));
             data.add(bean);
@@ -226,9 +226,9 @@ public class MessageActivity extends BaseActivity {
     /**
      * Counts the unread messages: 5 messages of which 2 are read give 3.
      */
-    private int getNum(List<PushMsgResp> transMsgs) {
+    private int getNum(List<PushMsgResp> msgs) {
         int count = 0;
-        for (PushMsgResp msg : transMsgs) {
+        for (PushMsgResp msg : msgs) {
             if (!msg.getIsRead()) {
                 count++;
             }
