@@ -297,8 +297,8 @@ public class PersonalActivity extends BaseActivity {
     }
 
     private void initLocalData(ArrayList<OccupationVo> occupationList) {
-        InputStream inputStream2 = getResources().openRawResource(R.raw.new_occupation);// 打开文件
-        TxtReader.getOccupationList(inputStream2, occupationList);
+        InputStream inputStream = getResources().openRawResource(R.raw.new_occupation);// 打开文件
+        TxtReader.getOccupationList(inputStream, occupationList);
     }
 
 
