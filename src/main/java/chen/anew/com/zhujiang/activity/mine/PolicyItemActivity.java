@@ -117,7 +117,7 @@ public class PolicyItemActivity extends BaseActivity {
 
         // Unlike the other requests here, this envelope is built by hand and sent as a JSON
         // string, with the token both set on the wrapper and put in the body.
-        com.alibaba.fastjson.JSONObject req = new com.alibaba.fastjson.JSONObject();
+        JSONObject req = new JSONObject();
         req.put("orderType", "32");
         req.put("platType", "3");
         req.put("token", TokenMgr.getToken());

@@ -71,7 +71,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                         @Override
                         public void onSuccess(int code, String message, Object result) {
                             dismissProgressDialog();
-                            UpdateUserInfoResp.ResponseObjectBean resp=com.alibaba.fastjson.JSONObject.parseObject(String.valueOf(result),UpdateUserInfoResp.ResponseObjectBean.class);
+                            UpdateUserInfoResp.ResponseObjectBean resp=JSONObject.parseObject(String.valueOf(result),UpdateUserInfoResp.ResponseObjectBean.class);
                             if ("1".equals(resp.getUpdateResult())){
                                 Common.userInfo.setMobile(mobile);
                                 MyApp.getApplication().getDaoSession().getUserInfoDao().update(Common.userInfo);
