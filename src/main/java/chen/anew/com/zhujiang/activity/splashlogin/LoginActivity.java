@@ -32,6 +32,7 @@ import chen.anew.com.zhujiang.BuildConfig;
 import chen.anew.com.zhujiang.R;
 import chen.anew.com.zhujiang.activity.MainActivity;
 import chen.anew.com.zhujiang.activity.MyApp;
+import chen.anew.com.zhujiang.activity.mine.set.ForgetPwdActivity;
 import chen.anew.com.zhujiang.base.BaseActivity;
 import chen.anew.com.zhujiang.bean.LoginReq;
 import chen.anew.com.zhujiang.bean.ThridLoginReq;
@@ -267,7 +268,7 @@ public class LoginActivity extends BaseActivity {
             case R.id.forget_tv:
 
                 //忘记密码
-                ARouter.getInstance().build("/login/forget").withInt("actionType", 1).navigation();
+                ARouter.getInstance().build("/login/forget").withInt("actionType", ForgetPwdActivity.ACTION_TYPE_RESET_LOGIN_PASSWD).navigation();
 
                 break;
             case R.id.ivWechatLogin:
