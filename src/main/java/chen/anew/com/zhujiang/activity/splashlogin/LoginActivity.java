@@ -175,8 +175,8 @@ public class LoginActivity extends BaseActivity {
         List<UserInfoSave> userList = query.list();
         Iterator<UserInfoSave> iterator = userList.iterator();
         while (iterator.hasNext()) {
-            UserInfoSave callRoll = iterator.next();
-            if(TextUtils.isEmpty(callRoll.getMobile())){
+            UserInfoSave userInfoSave = iterator.next();
+            if(TextUtils.isEmpty(userInfoSave.getMobile())){
                 iterator.remove();
             }
         }
@@ -420,11 +420,11 @@ public class LoginActivity extends BaseActivity {
     @OnClick(R.id.ivShowPsw)
     public void onClick() {
         isShowPassword = !isShowPassword;
-        String tag = password.getText().toString();
+        String pass = password.getText().toString();
         if (isShowPassword) {
             password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            if(!TextUtils.isEmpty(tag)){
-                password.setText(tag);
+            if(!TextUtils.isEmpty(pass)){
+                password.setText(pass);
             }
             ivShowPsw.setBackgroundResource(R.mipmap.ic_openeye);
         } else {
