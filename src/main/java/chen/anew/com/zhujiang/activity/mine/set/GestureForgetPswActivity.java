@@ -6,7 +6,6 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -312,12 +311,12 @@ public class GestureForgetPswActivity extends BaseActivity {
         String param = (String) SharedPreferencesUtils.getParam(this, "customerId", "");
 
         LayoutInflater inflater = getLayoutInflater();
-        final View dialog = inflater.inflate(R.layout.dialog_item, (ViewGroup) findViewById(R.id.dialog));
-        TextView tvPhone = (TextView) dialog.findViewById(R.id.tvShowTelphone);
-        EditText editText = (EditText) dialog.findViewById(R.id.etSavePsd);
-        Button btnCancle = (Button) dialog.findViewById(R.id.btnCancle);
-        Button btnDialogOk = (Button) dialog.findViewById(R.id.btnDialogOk);
-        ImageView ivCancle = (ImageView) dialog.findViewById(R.id.ivCancle);
+        final View dialog = inflater.inflate(R.layout.dialog_item, findViewById(R.id.dialog));
+        TextView tvPhone = dialog.findViewById(R.id.tvShowTelphone);
+        EditText editText = dialog.findViewById(R.id.etSavePsd);
+        Button btnCancle = dialog.findViewById(R.id.btnCancle);
+        Button btnDialogOk = dialog.findViewById(R.id.btnDialogOk);
+        ImageView ivCancle = dialog.findViewById(R.id.ivCancle);
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(dialog);
