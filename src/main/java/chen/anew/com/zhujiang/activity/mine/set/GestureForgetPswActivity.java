@@ -324,7 +324,7 @@ public class GestureForgetPswActivity extends BaseActivity {
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
             @Override
-            public void onCancel(DialogInterface d) {
+            public void onCancel(DialogInterface dialogInterface) {
                 finish();
             }
         });
