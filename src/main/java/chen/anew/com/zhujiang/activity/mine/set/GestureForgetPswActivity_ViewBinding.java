@@ -75,7 +75,7 @@ public class GestureForgetPswActivity_ViewBinding<T extends GestureForgetPswActi
 
   @Override
   public void unbind() {
-    T target = (T) this.target;
+    T target = this.target;
     super.unbind();
 
     target.tvTitle = null;
