@@ -52,8 +52,7 @@ public class SetActivity extends BaseActivity {
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(),
                 0);
         // versionName is null when the manifest sets none, and the caller would then show "Vnull".
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
     @Override
