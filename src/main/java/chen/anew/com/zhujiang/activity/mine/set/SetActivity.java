@@ -61,7 +61,7 @@ public class SetActivity extends BaseActivity {
     }
 
     /**
-     * The version row is listed, but its case is empty, so a tap on it has no effect.
+     * The version row opens the About screen.
      */
     @OnClick({R.id.shoushimanager_relayout, R.id.helpfeedback_relayout, R.id.goscore_relayout,R.id.onzhujiang_relayout,
             R.id.versionnum_relayout})
