@@ -92,12 +92,10 @@ public class ForgetPwdActivity extends BaseActivity {
         //如果是忘记支付密码,那就默认从UserInfo里面获取注册时候用的手机号,注册的时候就不让更改手机号了
         if (actionType == ACTION_TYPE_RESET_PAY_PASSWD && !TextUtils.isEmpty(Common.userInfo.getMobile())) {/*该用户是登录用户*/
             phoneTxt = Common.userInfo.getMobile();
-            String userPhone =
-                    phoneTxt;
-            if (!TextUtils.isEmpty(userPhone) && TextUtils.isDigitsOnly(userPhone)) {
-                lastLogininPhone = userPhone;
+            if (!TextUtils.isEmpty(phoneTxt) && TextUtils.isDigitsOnly(phoneTxt)) {
+                lastLogininPhone = phoneTxt;
                 //手机号部分处理后显示
-                lastLogininPhoneFIX = VerifyUtil.encryptPhone(userPhone);
+                lastLogininPhoneFIX = VerifyUtil.encryptPhone(phoneTxt);
                 phoneEt.setText(lastLogininPhoneFIX);
                 phoneEt.setEnabled(false);
             }
