@@ -85,10 +85,10 @@ public class ResetPasswdActivity extends BaseActivity {
                 MyTips.makeText(ResetPasswdActivity.this, forgetPasswdResp.getResultMessage(), Toast.LENGTH_SHORT);
                 MyTips.show();
 
-                Intent sendBroadcast = new Intent("CHEN.COM.FORGETPWDACTIVITY");
-                sendBroadcast.putExtra("is_finish", true);
+                Intent intent = new Intent("CHEN.COM.FORGETPWDACTIVITY");
+                intent.putExtra("is_finish", true);
 
-                sendBroadcast(sendBroadcast);
+                sendBroadcast(intent);
                 finish();
                 dismissProgressDialog();
             }
