@@ -150,9 +150,9 @@ public class RegisterOneActivity extends BaseActivity {
                 phoneTxt = phoneEt.getText().toString();
                 String twoCodeTxt = password.getText().toString();
 
-                boolean isUseReful = TextUtils.isEmpty(phoneTxt);
+                boolean isPhoneEmpty = TextUtils.isEmpty(phoneTxt);
 
-                if (isUseReful | !VerifyUtil.VerificationPhone(phoneTxt)) {
+                if (isPhoneEmpty | !VerifyUtil.VerificationPhone(phoneTxt)) {
                     ToastUtil.showShort(this, "手机号格式不对");
                     return;
                 }
