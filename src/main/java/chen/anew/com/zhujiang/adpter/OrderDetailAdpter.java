@@ -81,12 +81,12 @@ public class OrderDetailAdpter extends BaseAdapter {
                 final int secId;
                 // The "险种名称" item shows only its value across the full width, with no label
                 // column.
-                if (TextUtils.equals(((OrderDetialItem) orderDetialColumn.getItemList().get(i)).getItemLabelName(), "险种名称")) {
+                if (TextUtils.equals(orderDetialColumn.getItemList().get(i).getItemLabelName(), "险种名称")) {
                     TextView tvTitle = new TextView(context);
                     tvTitle.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     tvTitle.setPadding(40, 20, 40, 20);
                     tvTitle.setTextColor(context.getResources().getColor(R.color.black));
-                    tvTitle.setText(((OrderDetialItem) orderDetialColumn.getItemList().get(i)).getItemValue());
+                    tvTitle.setText(orderDetialColumn.getItemList().get(i).getItemValue());
                     itemLayout.addView(tvTitle);
                 } else {
                     TextView tvTitle = new TextView(context);
@@ -95,7 +95,7 @@ public class OrderDetailAdpter extends BaseAdapter {
                     tvTitle.setMinWidth(ScreenUtils.widthPixels(context) / 3);
                     tvTitle.setMaxWidth((int) (ScreenUtils.widthPixels(context) * 0.7));
                     tvTitle.setPadding(40, 20, 20, 20);
-                    tvTitle.setText(((OrderDetialItem) orderDetialColumn.getItemList().get(i)).getItemLabelName());
+                    tvTitle.setText(orderDetialColumn.getItemList().get(i).getItemLabelName());
                     itemLayout.addView(tvTitle);
 
                     TextView tvContent = new TextView(context);
@@ -107,7 +107,7 @@ public class OrderDetailAdpter extends BaseAdapter {
                     // Type "02" marks a link row. Its value is not shown, only an arrow. Tapping
                     // the row opens PolicyItemActivity with the URL and parameters parsed from the
                     // value.
-                    if (((OrderDetialItem) orderDetialColumn.getItemList().get(i)).getItemType().equals("02")) {
+                    if (orderDetialColumn.getItemList().get(i).getItemType().equals("02")) {
                         // The index is copied into a final local so the click listener can read
                         // this item later.
                         secId = i;
@@ -118,7 +118,7 @@ public class OrderDetailAdpter extends BaseAdapter {
                             @Override
                             public void onClick(View v) {
                                 try {
-                                    OrderDetialItem detialItem = (OrderDetialItem) orderDetialColumn.getItemList().get(secId);
+                                    OrderDetialItem detialItem = orderDetialColumn.getItemList().get(secId);
                                     String tempStr = detialItem.getItemValue();
                                     // The value holds a path followed by "&key=value" pairs, and
                                     // everything from the first "&" on is the parameter part. With
@@ -159,7 +159,7 @@ public class OrderDetailAdpter extends BaseAdapter {
                         });
                     } else {
                         tvContent.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                        tvContent.setText(((OrderDetialItem) orderDetialColumn.getItemList().get(i)).getItemValue());
+                        tvContent.setText(orderDetialColumn.getItemList().get(i).getItemValue());
                         itemLayout.setOnClickListener(null);
                     }
                     itemLayout.addView(tvContent);
@@ -169,7 +169,7 @@ public class OrderDetailAdpter extends BaseAdapter {
                 viewHolder.llOrderDetail.addView(itemLayout);
 
                 // A 3-pixel divider follows the "保险期间" item, whichever kind of row it was.
-                if (TextUtils.equals(((OrderDetialItem) orderDetialColumn.getItemList().get(i)).getItemLabelName(), "保险期间")) {
+                if (TextUtils.equals(orderDetialColumn.getItemList().get(i).getItemLabelName(), "保险期间")) {
                     TextView div = new TextView(context);
                     div.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,3));
                     div.setBackgroundColor(context.getResources().getColor(R.color.background));
