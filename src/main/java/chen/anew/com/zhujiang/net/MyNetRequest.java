@@ -10,6 +10,7 @@ import com.common.Response;
 import com.log.Logger;
 import com.net.CallManager;
 import com.net.ExExecutor;
+import com.net.NetRequest;
 import com.net.NetTools;
 import com.net.ThreadResponseListener;
 
@@ -45,7 +46,7 @@ public class MyNetRequest {
      * an HTML page.
      */
     public static boolean isNetWorkErr(int code) {
-        return code == 998899 || code == -998899;
+        return code == NetRequest.CODE_NETWORK_ERR || code == NetRequest.CODE_NETWORK_HIJACKHEAD;
     }
 
     private MyNetRequest() {
@@ -101,7 +102,7 @@ public class MyNetRequest {
                     deliver.post(new Runnable() {
                         @Override
                         public void run() {
-                            Response response = new Response(998899, "请求失败，请检查网络", e);
+                            Response response = new Response(NetRequest.CODE_NETWORK_ERR, "请求失败，请检查网络", e);
                             response.setTag(request.tag());
                             listener.onFaild(response);
                         }
@@ -168,17 +169,17 @@ public class MyNetRequest {
                         if (app != null && NetTools.isWifiConnected(app)) {
                             msg += "[wifi]";
                         }
-                        return new Response(-998899, msg);
+                        return new Response(NetRequest.CODE_NETWORK_HIJACKHEAD, msg);
                     }
                 }
                 Logger.d("返回参数: " + resultStr);
                 return new Response(0, "success", resultStr);
             } else {
-                return new Response(-1, "数据解析失败");
+                return new Response(NetRequest.CODE_PRASE_ERR, "数据解析失败");
             }
         } catch (IOException e) {
             e.printStackTrace();
-            return new Response(-1, "服务器正在小憩, 请稍后再试");
+            return new Response(NetRequest.CODE_PRASE_ERR, "服务器正在小憩, 请稍后再试");
         }
     }
 
@@ -191,7 +192,7 @@ public class MyNetRequest {
         deliver.post(new Runnable() {
             @Override
             public void run() {
-                Response result = new Response(-2, "请求取消");
+                Response result = new Response(NetRequest.CODE_CANCEL, "请求取消");
                 result.setTag(tag);
                 listener.onCanceled(result);
             }
