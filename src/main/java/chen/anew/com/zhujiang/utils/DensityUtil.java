@@ -31,11 +31,11 @@ public class DensityUtil {
         android.util.DisplayMetrics dm =MyApp.getApplication().getResources().getDisplayMetrics();
         float density = dm.density;
         if (density < MID_DENSITY) {
-            density = 1f;
+            density = SMALL_DENSITY;
         } else if (density >= MID_DENSITY && density <= LARGE_DENSITY) {
-            density = 1.5f;
+            density = MID_DENSITY;
         } else if (density > LARGE_DENSITY) {
-            density = 2f;
+            density = LARGE_DENSITY;
         }
         densityImageSize.setDensity(density);
         return densityImageSize;
@@ -45,17 +45,17 @@ public class DensityUtil {
         android.util.DisplayMetrics dm =MyApp.getApplication().getResources().getDisplayMetrics();
         float density = dm.density;
         if (density < MID_DENSITY) {
-            density = 1f;
+            density = SMALL_DENSITY;
         } else if (density >= MID_DENSITY && density <= LARGE_DENSITY) {
-            density = 1.5f;
+            density = MID_DENSITY;
         } else if (density > LARGE_DENSITY) {
-            density = 2f;
+            density = LARGE_DENSITY;
         }
-        if (1f == density) {
+        if (SMALL_DENSITY == density) {
             return "_320_568";
-        } else if (1.5f == density) {
+        } else if (MID_DENSITY == density) {
             return "_375_667";
-        } else if (2f == density) {
+        } else if (LARGE_DENSITY == density) {
             return "_414_736";
         } else {
             return null;
