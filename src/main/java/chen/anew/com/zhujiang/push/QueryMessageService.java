@@ -38,20 +38,20 @@ public class QueryMessageService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         try{
             String id = intent.getStringExtra("id");
-            String isUnBind = intent.getStringExtra("unbind");
+            String unbindCustomerId = intent.getStringExtra("unbind");
             if (!TextUtils.isEmpty(id)){
                 getMessage(id);
             }
-            if (!TextUtils.isEmpty(isUnBind)){
+            if (!TextUtils.isEmpty(unbindCustomerId)){
                 CloudPushService pushService = PushServiceFactory.getCloudPushService();
                 pushService.unbindAccount(new CommonCallback() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String response) {
                         Logger.d("push","解绑成功");
                     }
                     @Override
-                    public void onFailed(String s, String s1) {
-                        Logger.d("push","解绑失败 "+s+" "+s1);
+                    public void onFailed(String errorCode, String errorMessage) {
+                        Logger.d("push","解绑失败 "+errorCode+" "+errorMessage);
                     }
                 });
             }
