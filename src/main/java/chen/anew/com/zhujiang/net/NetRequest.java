@@ -52,8 +52,7 @@ public class NetRequest {
         }
         // The token is read at send time, so each request carries the current value.
         req.setToken(TokenMgr.getToken());
-        String s = gson.toJson(req);
-        addRequest(url, s, listener);
+        addRequest(url, gson.toJson(req), listener);
     }
 
     /**
