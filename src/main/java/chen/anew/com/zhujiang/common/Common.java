@@ -187,8 +187,8 @@ public class Common {
 		try {
 			userDao.delete(userInfo);
 			UserInfoSaveDao daoSaveDao = MyApp.getApplication().getDaoSession().getUserInfoSaveDao();
-			Query<UserInfoSave> queryBuilder = daoSaveDao.queryBuilder().where(UserInfoSaveDao.Properties.CustomerId.eq(userInfo.getCustomerId())).build();
-			UserInfoSave infoSave = queryBuilder.unique();
+			Query<UserInfoSave> query = daoSaveDao.queryBuilder().where(UserInfoSaveDao.Properties.CustomerId.eq(userInfo.getCustomerId())).build();
+			UserInfoSave infoSave = query.unique();
 			infoSave.setHeadimgurl(userHeadImgUrl);
 			daoSaveDao.insertOrReplace(infoSave);
 		} catch (Exception e) {
