@@ -33,21 +33,21 @@ public class GetQuickEntranceResp implements Serializable {
         // Example: [a, b, c, d, e] becomes [a, c, e, b, d]. Within each group the original order
         // is kept. An empty list stays empty. A null entranceList throws NullPointerException at
         // size().
-        List<EntranceItem> newEntranceList1 = new ArrayList<>();
-        List<EntranceItem> newEntranceList2 = new ArrayList<>();
+        List<EntranceItem> evenEntrances = new ArrayList<>();
+        List<EntranceItem> oddEntrances = new ArrayList<>();
         for (int i = 0; i < entranceList.size(); i++) {
             if (i % 2 == 0) {
-                newEntranceList1.add(entranceList.get(i));
+                evenEntrances.add(entranceList.get(i));
             } else {
-                newEntranceList2.add(entranceList.get(i));
+                oddEntrances.add(entranceList.get(i));
             }
         }
         // The list is cleared only after both copies are built, so no entry is lost. The list is
         // changed in place, so it must be mutable, and every holder of this same list sees the new
         // order.
         entranceList.clear();
-        entranceList.addAll(newEntranceList1);
-        entranceList.addAll(newEntranceList2);
+        entranceList.addAll(evenEntrances);
+        entranceList.addAll(oddEntrances);
     }
 
     /**
