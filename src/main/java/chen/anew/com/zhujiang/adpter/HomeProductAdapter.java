@@ -71,8 +71,7 @@ public class HomeProductAdapter extends BaseAdapter {
                 (R.drawable.loading1).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop()
                 .into(viewHolder.img);
         viewHolder.title.setText(product.getItemName());
-        String text = product.getItemDesc();
-        viewHolder.info.setText(text);
+        viewHolder.info.setText(product.getItemDesc());
         viewHolder.tvProductAmount.setText(product.getItemPrice());
         return convertView;
     }

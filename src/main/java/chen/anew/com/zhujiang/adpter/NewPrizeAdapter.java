@@ -37,8 +37,7 @@ public class NewPrizeAdapter extends RecyclerView.Adapter<NewPrizeAdapter.MyView
 	@Override
 	public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View v= LayoutInflater.from(context).inflate(R.layout.item_rv_my_prize,parent,false);
-		MyViewHolder holder=new MyViewHolder(v);
-		return holder;
+		return new MyViewHolder(v);
 	}
 
 	@Override

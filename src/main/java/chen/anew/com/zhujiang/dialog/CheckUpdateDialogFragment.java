@@ -24,8 +24,7 @@ public class CheckUpdateDialogFragment extends BaseDialogFragment {
 	private RoundProgressBarWidthNumber rbProgress;
 	
 	public static CheckUpdateDialogFragment newInstance() {
-		CheckUpdateDialogFragment dialogFragment = new CheckUpdateDialogFragment();
-		return dialogFragment;
+		return new CheckUpdateDialogFragment();
 	}
 
 	@Override
