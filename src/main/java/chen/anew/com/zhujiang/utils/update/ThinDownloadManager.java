@@ -51,7 +51,7 @@ public class ThinDownloadManager {
 
         @Override
         public void run() {
-            final DownloadStatusListenerV1 l = request.getStatusListener();
+            final DownloadStatusListenerV1 listener = request.getStatusListener();
             File file = new File(request.getDestinationURI().getPath());
             try (Response response = client.newCall(new Request.Builder().url(request.getUri().toString()).build()).execute()) {
                 if (!response.isSuccessful()) {
@@ -68,23 +68,23 @@ public class ThinDownloadManager {
                         out.write(buffer, 0, n);
                         done += n;
                         final int progress = total > 0 ? (int) (done * 100 / total) : 0;
-                        if (progress != last && l != null) {
+                        if (progress != last && listener != null) {
                             last = progress;
                             final long downloaded = done;
                             main.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    l.onProgress(request, total, downloaded, progress);
+                                    listener.onProgress(request, total, downloaded, progress);
                                 }
                             });
                         }
                     }
                 }
-                if (l != null) {
+                if (listener != null) {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            l.onDownloadComplete(request);
+                            listener.onDownloadComplete(request);
                         }
                     });
                 }
@@ -95,12 +95,12 @@ public class ThinDownloadManager {
         }
 
         private void fail(final int code, final String message) {
-            final DownloadStatusListenerV1 l = request.getStatusListener();
-            if (l != null) {
+            final DownloadStatusListenerV1 listener = request.getStatusListener();
+            if (listener != null) {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        l.onDownloadFailed(request, code, message);
+                        listener.onDownloadFailed(request, code, message);
                     }
                 });
             }
