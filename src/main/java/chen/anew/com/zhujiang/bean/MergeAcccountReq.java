@@ -2,9 +2,6 @@ package chen.anew.com.zhujiang.bean;
 
 import chen.anew.com.zhujiang.net.BaseReq;
 
-/**
- * The class name is spelled as it stands.
- */
 public class MergeAcccountReq extends BaseReq {
     private String mergeType;
     /**

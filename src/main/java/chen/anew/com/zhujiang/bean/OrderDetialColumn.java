@@ -3,9 +3,6 @@ package chen.anew.com.zhujiang.bean;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * The class name is spelled as it stands.
- */
 public class OrderDetialColumn implements Serializable {
     private String columnCode;
     private String columnDisplayName;

@@ -30,7 +30,7 @@ public class ProductInfo implements Serializable {
     private String filing_number;
     private String productPicUrl;
     /**
-     * Spelled producInfoPicUrl, as it stands. It is a separate field from productPicUrl.
+     * A separate field from productPicUrl.
      */
     private String producInfoPicUrl;
     private String insurePeriod;
