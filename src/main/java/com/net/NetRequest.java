@@ -37,7 +37,7 @@ public class NetRequest implements Net{
     /**
      * Content type of every POST body sent from this class.
      */
-    public static final MediaType JSON_2 = MediaType.parse("application/json; charset=utf-8");
+    public static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
 
     private Handler deliver;
     private CallManager callManager;
@@ -194,11 +194,11 @@ public class NetRequest implements Net{
                 String json = netBundler.bundleMsgRequest(serverCode, params);
 
                 if(headers == null){
-                    Headers headers2 = netBundler.bundleHeader();
+                    Headers bundledHeaders = netBundler.bundleHeader();
 
-                    addPostRequest(url, json, headers2, tag, listener);
+                    addPostRequest(url, json, bundledHeaders, tag, listener);
 
-                    Log.d(LOG_TAG, "header:\n" + headers2.toString());
+                    Log.d(LOG_TAG, "header:\n" + bundledHeaders.toString());
                     Log.d(LOG_TAG, "req:" + json);
                 }
                 else{
@@ -254,7 +254,7 @@ public class NetRequest implements Net{
     public Call addPostRequest(String url, String json, Headers headers, Object tag, ThreadResponseListener listener){
         Log.d(LOG_TAG, "req url: " + url);
         Log.d(LOG_TAG, "req: " + json);
-        RequestBody body = RequestBody.create(JSON_2, json);
+        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
         // A null tag leaves the call untracked by callManager, so it cannot be cancelled by tag.
         Request request = new Request.Builder().url(url).headers(headers).post(body).tag(tag).build();
         return doRequestAction(request, listener);
@@ -275,7 +275,7 @@ public class NetRequest implements Net{
 
     //非公司接口, 调用三方接口是使用
     public Call addThirdPostRequest(String url, String json, Headers headers, Object tag, Callback responseCallback){
-        RequestBody body = RequestBody.create(JSON_2, json);
+        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
         Request request = new Request.Builder().url(url).headers(headers).post(body).tag(tag).build();
         Call call = okHttpClient.newCall(request);
 
@@ -510,13 +510,13 @@ public class NetRequest implements Net{
                 msg =  rjobj.getString("message");
             }
 
-            Object result2 = null;
+            Object resultValue = null;
             if(rjobj.containsKey("result")){
-                result2 = rjobj.get("result");
+                resultValue = rjobj.get("result");
             }
             resp.setCode(code);
             resp.setMsg(msg);
-            resp.setResult(result2);
+            resp.setResult(resultValue);
             // sessionId is set only when the server sends one.
             if(rjobj.containsKey("sessionId")){
                 resp.setSessionId(rjobj.getString("sessionId"));
