@@ -391,9 +391,9 @@ public class NetRequest implements Net{
                     deliver.post(new Runnable() {
                         @Override
                         public void run() {
-                            Response purpose = new Response(CODE_NETWORK_ERR, "请求失败，请检查网络", e);
-                            purpose.setTag(request.tag());
-                            listener.onFaild(purpose);
+                            Response result = new Response(CODE_NETWORK_ERR, "请求失败，请检查网络", e);
+                            result.setTag(request.tag());
+                            listener.onFaild(result);
                         }
                     });
 
@@ -416,8 +416,8 @@ public class NetRequest implements Net{
                 // The parse and doInBackgroud run on the OkHttp thread. doInBackgroud must return
                 // non-null, because its result gets the tag.
                 final Response resp = parseResponse(response);
-                final Response purpose = listener.doInBackgroud(resp);
-                purpose.setTag(request.tag());
+                final Response result = listener.doInBackgroud(resp);
+                result.setTag(request.tag());
 
                 callManager.remove(call);
                 // Checked again after doInBackgroud, which may take long enough for a cancel to
@@ -429,15 +429,15 @@ public class NetRequest implements Net{
 
                 // Only code 0 counts as success. Parse errors, hijack and server codes all go to
                 // onFaild.
-                if(purpose.getCode() != 0){
+                if(result.getCode() != 0){
                     deliver.post(new Runnable() {
                         @Override
                         public void run() {
                             // Code 188 notifies sessionDead before the listener's onFaild.
-                            if(sessionListener != null && purpose.code == SessionListener.SESSION_ERROR_CODE){
+                            if(sessionListener != null && result.code == SessionListener.SESSION_ERROR_CODE){
                                 sessionListener.sessionDead();
                             }
-                            listener.onFaild(purpose);
+                            listener.onFaild(result);
                         }
                     });
                 }else{
@@ -448,7 +448,7 @@ public class NetRequest implements Net{
                             if(sessionListener != null){
                                 sessionListener.sessionAlive();
                             }
-                            listener.onSuccess(purpose);
+                            listener.onSuccess(result);
                         }
                     });
                 }
@@ -538,9 +538,9 @@ public class NetRequest implements Net{
         deliver.post(new Runnable() {
             @Override
             public void run() {
-                Response purpose = new Response(CODE_CANCEL, "请求取消");
-                purpose.setTag(tag);
-                listener.onCanceled(purpose);
+                Response result = new Response(CODE_CANCEL, "请求取消");
+                result.setTag(tag);
+                listener.onCanceled(result);
             }
         });
     }
