@@ -473,8 +473,7 @@ public class NetRequest implements Net{
             String result = response.body().string();
 
             if(TextUtils.isEmpty(result)) {
-                resp = new Response(CODE_PRASE_ERR, "数据解析失败");
-                return resp;
+                return new Response(CODE_PRASE_ERR, "数据解析失败");
             }
             Log.d(LOG_TAG, "resp: "+result);
             for(String match : hijackHead){
@@ -485,8 +484,7 @@ public class NetRequest implements Net{
                     if(app != null && NetTools.isWifiConnected(app)){
                         msg += "[wifi]";
                     }
-                    resp = new Response(CODE_NETWORK_HIJACKHEAD, msg);
-                    return resp;
+                    return new Response(CODE_NETWORK_HIJACKHEAD, msg);
                 }
             }
 
@@ -495,8 +493,7 @@ public class NetRequest implements Net{
 
             JSONObject rjobj = JSON.parseObject(result);
             if(rjobj == null || !rjobj.containsKey("code")){
-                resp = new Response(CODE_PRASE_ERR, "数据解析失败");
-                return resp;
+                return new Response(CODE_PRASE_ERR, "数据解析失败");
             }
 
             int code = 1;
@@ -524,8 +521,7 @@ public class NetRequest implements Net{
             return resp;
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
-            resp = new Response(CODE_PRASE_ERR, "数据解析失败");
-            return resp;
+            return new Response(CODE_PRASE_ERR, "数据解析失败");
         }
 
     }
