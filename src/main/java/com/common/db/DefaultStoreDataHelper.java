@@ -64,11 +64,9 @@ public class DefaultStoreDataHelper implements StoreDataHelper {
     }
 
     private AppConfig getConfig(String configName) throws DbException {
-        AppConfig appConfig = dbManager.selector(AppConfig.class)
+        return dbManager.selector(AppConfig.class)
                 .where("config_name","=",configName)
                 .findFirst();
-
-        return appConfig;
     }
 
 
