@@ -205,8 +205,7 @@ public class CommonItem extends RelativeLayout {
         TypedValue typedValue = new TypedValue();
         // resolveRefs is true so references are followed and data holds the final colour value.
         getContext().getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
-        int color = typedValue.data;
-        return color;
+        return typedValue.data;
     }
 
     /**
@@ -215,8 +214,7 @@ public class CommonItem extends RelativeLayout {
     public int getDarkColorPrimary() {
         TypedValue typedValue = new TypedValue();
         getContext().getTheme().resolveAttribute(R.attr.colorPrimaryDark, typedValue, true);
-        int color = typedValue.data;
-        return color;
+        return typedValue.data;
     }
 
     public void setLeftIcon(int id) {
