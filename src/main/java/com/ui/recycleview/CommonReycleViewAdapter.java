@@ -128,9 +128,7 @@ public class CommonReycleViewAdapter extends RecyclerView.Adapter<CommonReycleVi
             view.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.item_recycleview_double_selector));
         }
 
-        ViewHolder holder = new ViewHolder(view);
-
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -232,8 +230,7 @@ public class CommonReycleViewAdapter extends RecyclerView.Adapter<CommonReycleVi
     @Override
     public int getItemViewType(int position) {
         // Positions 0, 2, 4 get VIEWFIRST; 1, 3, 5 get VIEWSECOND.
-        int type = position%2==0?VIEWFIRST:VIEWSECOND;
-        return type;
+        return position%2==0?VIEWFIRST:VIEWSECOND;
     }
 
     @Override
