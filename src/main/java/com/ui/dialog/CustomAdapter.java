@@ -52,10 +52,10 @@ public class CustomAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_custom_view, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.llDelete = (LinearLayout) convertView.findViewById(R.id.llDelete);
-            viewHolder.tvLeft = (TextView) convertView.findViewById(R.id.tvLeft);
-            viewHolder.tvRight = (TextView) convertView.findViewById(R.id.tvRight);
-            viewHolder.ivRight = (ImageView) convertView.findViewById(R.id.ivRight);
+            viewHolder.llDelete = convertView.findViewById(R.id.llDelete);
+            viewHolder.tvLeft = convertView.findViewById(R.id.tvLeft);
+            viewHolder.tvRight = convertView.findViewById(R.id.tvRight);
+            viewHolder.ivRight = convertView.findViewById(R.id.ivRight);
             viewHolder.vLine = convertView.findViewById(R.id.vLine);
             convertView.setTag(viewHolder);
         } else {

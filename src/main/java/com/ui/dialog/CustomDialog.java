@@ -76,11 +76,11 @@ public class CustomDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText(title);
 
-        RoundTextView rtvCancel = (RoundTextView) view.findViewById(R.id.rtvCancel);
-        ListView lvContent = (ListView) view.findViewById(R.id.lvContent);
+        RoundTextView rtvCancel = view.findViewById(R.id.rtvCancel);
+        ListView lvContent = view.findViewById(R.id.lvContent);
         // Icon and text style are copied into the adapter only here. Setters called after the view
         // is created do not reach the adapter.
         customAdapter.setIcon(resId);

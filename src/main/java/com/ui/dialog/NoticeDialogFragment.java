@@ -88,11 +88,11 @@ public class NoticeDialogFragment extends BaseDialogFragment implements View.OnC
         if (!TextUtils.isEmpty(title)) tvTitle.setText(title);
         if (!TextUtils.isEmpty(content)) tvContent.setText(content);
         if (!TextUtils.isEmpty(yesTxt)) {
-            TextView btOk = (TextView) view.findViewById(R.id.btOk);
+            TextView btOk = view.findViewById(R.id.btOk);
             btOk.setText(yesTxt);
         }
         if (!TextUtils.isEmpty(noTxt)) {
-            TextView btBack = (TextView) view.findViewById(R.id.btBack);
+            TextView btBack = view.findViewById(R.id.btBack);
             btBack.setText(noTxt);
         }
 

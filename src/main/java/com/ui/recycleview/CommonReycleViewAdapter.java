@@ -71,13 +71,13 @@ public class CommonReycleViewAdapter extends RecyclerView.Adapter<CommonReycleVi
 
         public ViewHolder(View view) {
             super(view);
-            tvLeft = (TextView) view.findViewById(R.id.tvLeft);
-            tvCenterLeft = (TextView) view.findViewById(R.id.tvCenterLeft);
-            tvCenterRight = (TextView) view.findViewById(R.id.tvCenterRight);
-            tvRight = (TextView) view.findViewById(R.id.tvRight);
-            ivRight = (ImageView) view.findViewById(R.id.ivRight);
-            vLine = (View) view.findViewById(R.id.vLine);
-            llDelete = (LinearLayout) view.findViewById(R.id.llDelete);
+            tvLeft = view.findViewById(R.id.tvLeft);
+            tvCenterLeft = view.findViewById(R.id.tvCenterLeft);
+            tvCenterRight = view.findViewById(R.id.tvCenterRight);
+            tvRight = view.findViewById(R.id.tvRight);
+            ivRight = view.findViewById(R.id.ivRight);
+            vLine = view.findViewById(R.id.vLine);
+            llDelete = view.findViewById(R.id.llDelete);
 
             view.setOnClickListener(new View.OnClickListener() {
 

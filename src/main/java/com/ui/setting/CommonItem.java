@@ -174,14 +174,14 @@ public class CommonItem extends RelativeLayout {
         // Inflated without attaching and then added, so rootView is the single child and the view
         // that receives clicks.
         rootView = layoutInflater.inflate(R.layout.item_common, this, false);
-        ivLeft = (ImageView) rootView.findViewById(R.id.ivLeft);
-        tvLeft = (TextView) rootView.findViewById(R.id.tvLeft);
-        tvCenter = (TextView) rootView.findViewById(R.id.tvCenter);
-        tvRight = (TextView) rootView.findViewById(R.id.tvRight);
-        etRight = (EditText) rootView.findViewById(R.id.etRight);
-        scRight = (SwitchCompat) rootView.findViewById(R.id.scRight);
-        ivRight = (ImageView) rootView.findViewById(R.id.ivRight);
-        ivRightBottom = (ImageView) rootView.findViewById(R.id.ivRightBottom);
+        ivLeft = rootView.findViewById(R.id.ivLeft);
+        tvLeft = rootView.findViewById(R.id.tvLeft);
+        tvCenter = rootView.findViewById(R.id.tvCenter);
+        tvRight = rootView.findViewById(R.id.tvRight);
+        etRight = rootView.findViewById(R.id.etRight);
+        scRight = rootView.findViewById(R.id.scRight);
+        ivRight = rootView.findViewById(R.id.ivRight);
+        ivRightBottom = rootView.findViewById(R.id.ivRightBottom);
         vLine = rootView.findViewById(R.id.vLine);
 
         addView(rootView);

@@ -60,11 +60,11 @@ public class SettingItemView extends RelativeLayout {
         // Inflated without attaching and then added as the single child.
         View headerView = layoutInflater.inflate(R.layout.item_setting_view, this, false);
 
-        ivLeft = (ImageView) headerView.findViewById(R.id.ivLeft);
-        tvLeft = (TextView) headerView.findViewById(R.id.tvLeft);
-        ivRight = (ImageView) headerView.findViewById(R.id.ivRight);
-        tvRight = (TextView) headerView.findViewById(R.id.tvRight);
-        sbtnRight = (SwitchCompat) headerView.findViewById(R.id.sbtnRight);
+        ivLeft = headerView.findViewById(R.id.ivLeft);
+        tvLeft = headerView.findViewById(R.id.tvLeft);
+        ivRight = headerView.findViewById(R.id.ivRight);
+        tvRight = headerView.findViewById(R.id.tvRight);
+        sbtnRight = headerView.findViewById(R.id.sbtnRight);
         vLine = headerView.findViewById(R.id.vLine);
 
         // Makes the whole row take taps and focus, not only its children.
