@@ -7,7 +7,7 @@ import com.microquation.linkedme.android.LinkedME;
 
 import org.json.JSONObject;
 
-abstract class LocalRequest extends Request2 {
+abstract class LocalRequest extends ServerRequest {
     LocalRequest(String serviceAction, JSONObject params, Context context) {
         super(serviceAction, params, context);
     }

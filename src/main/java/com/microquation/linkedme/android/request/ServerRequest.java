@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Base for requests that can be saved with toJson and rebuilt from that JSON by parseRequest.
  */
-public abstract class Request2 {
+public abstract class ServerRequest {
     private static final String POST_KEY = "REQ_POST";
     private static final String POST_PATH_KEY = "REQ_POST_PATH";
     protected PrefHelper prefHelper;
@@ -27,15 +27,15 @@ public abstract class Request2 {
     private JSONObject params;
     boolean disabled = false;
 
-    public Request2(Context context, String serviceAction) {
+    public ServerRequest(Context context, String serviceAction) {
         this.path = serviceAction;
         this.prefHelper = PrefHelper.getInstance(context);
         this.params = new JSONObject();
 
     }
 
-    protected Request2(String serviceAction, JSONObject params,
-                       Context context) {
+    protected ServerRequest(String serviceAction, JSONObject params,
+                            Context context) {
         this.path = serviceAction;
         this.params = params;
         this.prefHelper = PrefHelper.getInstance(context);
@@ -45,8 +45,8 @@ public abstract class Request2 {
     /**
      * Paths are matched case-insensitively; an unrecognised path returns null.
      */
-    private static Request2 createRequest(String serviceAction, JSONObject postParams, Context context) {
-        Request2 request = null;
+    private static ServerRequest createRequest(String serviceAction, JSONObject postParams, Context context) {
+        ServerRequest request = null;
         if (serviceAction.equalsIgnoreCase(Constants.RequestPath.GetURL.getPath())) {
 
             request = new GetUrlRequest(serviceAction, postParams, context);
@@ -66,9 +66,9 @@ public abstract class Request2 {
         return request;
     }
 
-    public static Request2 parseRequest(JSONObject request, Context context) {
+    public static ServerRequest parseRequest(JSONObject request, Context context) {
 
-        Request2 linkedMEReq = null;
+        ServerRequest linkedMEReq = null;
         JSONObject postParams = null;
         try {
             // A missing or malformed REQ_POST leaves postParams null, so a rebuilt request may
