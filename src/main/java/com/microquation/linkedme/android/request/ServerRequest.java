@@ -188,7 +188,7 @@ public abstract class ServerRequest {
 
         try {
             String adId = deviceInfo.getAdvertisingId();
-            boolean isdTrackingEnabled = deviceInfo.isLimitAdTracking();
+            boolean limitAdTracking = deviceInfo.isLimitAdTracking();
 
             // disabled suppresses both entries; the advertising id is added only when non-null,
             // the isLimitAdTracking value whenever params exist.
@@ -196,7 +196,7 @@ public abstract class ServerRequest {
                 getParams().put(Constants.ParamKey.GoogleAdvertisingID.getKey(), adId);
             }
             if (!disabled && getParams() != null) {
-                getParams().put(Constants.ParamKey.LATVal.getKey(), isdTrackingEnabled);
+                getParams().put(Constants.ParamKey.LATVal.getKey(), limitAdTracking);
             }
 
         } catch (JSONException e) {
