@@ -23,7 +23,7 @@ import java.util.UUID;
 import java.util.function.Predicate;
 
 class Api {
-    interface H { JsonObject run(JsonObject r, JsonObject me) throws Refuse; }
+    interface Handler { JsonObject run(JsonObject r, JsonObject me) throws Refuse; }
 
     static class Refuse extends Exception {
         final int code;
@@ -36,7 +36,7 @@ class Api {
     private static final long DAY = 86400000L;
     final JsonObject seed, set;
     private final JsonArray customers, policies, orders, accepts, prizes, notices, trades, products;
-    private final Map<String, H> open = new HashMap<>(), auth = new HashMap<>();
+    private final Map<String, Handler> open = new HashMap<>(), auth = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String[]> codes = new HashMap<>();
     private final Random rnd = new SecureRandom();
@@ -167,7 +167,7 @@ class Api {
     synchronized JsonObject call(String name, JsonObject env, String base) {
         this.base = base;
         JsonObject r = env.get("requestObject") instanceof JsonObject ? env.getAsJsonObject("requestObject") : new JsonObject();
-        H h = open.get(name);
+        Handler h = open.get(name);
         JsonObject me = null;
         if (h == null && (h = auth.get(name)) != null) {
             me = customer(tokens.get(s(env, "token")));
