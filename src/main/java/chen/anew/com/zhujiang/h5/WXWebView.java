@@ -382,7 +382,7 @@ public class WXWebView implements IWebView {
                     H5ModelController.getInstance().dispatchExcuter(cmd, new ResultListener() {
                         @Override
                         public void onSuccess(Response response) {
-                            if(response.code==-1001){
+                            if(response.code==H5Constants.POST_CODE){
                                 H5PostBean postBean = (H5PostBean) response.getResult();
                                 postUrl(postBean);
                             }else{
