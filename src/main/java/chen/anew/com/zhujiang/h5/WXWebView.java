@@ -348,8 +348,8 @@ public class WXWebView implements IWebView {
             }
 
             @Override
-            public void onReceivedTitle(WebView view, String s) {
-                super.onReceivedTitle(view, s);
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
                 Logger.d(TAG, "onReceivedTitle");
                 if (mOnPageListener != null) {
                     mOnPageListener.onReceivedTitle(view.getTitle());
@@ -427,7 +427,7 @@ public class WXWebView implements IWebView {
             }
 
             @Override
-            public void onFailed(int i, String s, Object o) {
+            public void onFailed(int code, String msg, Object result) {
             }
         });
     }
@@ -438,11 +438,11 @@ public class WXWebView implements IWebView {
             JSONObject jsonObject = JSONObject.parseObject(String.valueOf(respObj));
             if(jsonObject.containsKey("resultCode")&&"1".equals(jsonObject.getString("resultCode"))){
                 if(jsonObject.containsKey("responseObject")){
-                    JSONObject jsonObject2 = JSONObject.parseObject(jsonObject.getString("responseObject"));
-                    if(jsonObject2.containsKey("resultStatus")&&"1".equals(jsonObject2.getString("resultStatus"))){
+                    JSONObject responseJson = JSONObject.parseObject(jsonObject.getString("responseObject"));
+                    if(responseJson.containsKey("resultStatus")&&"1".equals(responseJson.getString("resultStatus"))){
                         response = new Response(0,"token有效");
                     }else{
-                        response = new Response(-1,jsonObject2.getString("resultMessage"));
+                        response = new Response(-1,responseJson.getString("resultMessage"));
                     }
                 }else{
                     response = new Response(-1,jsonObject.getString("errorMessage"));
