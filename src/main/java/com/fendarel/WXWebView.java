@@ -171,8 +171,8 @@ public class WXWebView implements IWebView {
         handler =new Handler(Looper.getMainLooper());
     }
 
-    private  void showWebView(boolean b) {
-        mWebView.setVisibility(b?View.VISIBLE:View.INVISIBLE);
+    private  void showWebView(boolean show) {
+        mWebView.setVisibility(show?View.VISIBLE:View.INVISIBLE);
     }
 
     public void setParseShouldOverrideUrlLoading(ParseShouldOverrideUrlLoading parseShouldOverrideUrlLoading) {
@@ -206,28 +206,28 @@ public class WXWebView implements IWebView {
                 return true;
             }
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
-                Logger.d(TAG, "onPageStarted " + s);
-                pageUrl = s;
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
+                Logger.d(TAG, "onPageStarted " + url);
+                pageUrl = url;
                 if (null != mOnPageListener) {
-                    mOnPageListener.onPageStart(s);
+                    mOnPageListener.onPageStart(url);
                 }
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
-                Logger.d(TAG, "onPageFinished " + s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
+                Logger.d(TAG, "onPageFinished " + url);
                 if (null != mOnPageListener) {
-                    mOnPageListener.onPageFinish(s, webView.canGoBack(), webView.canGoForward());
+                    mOnPageListener.onPageFinish(url, webView.canGoBack(), webView.canGoForward());
                 }
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
-                Logger.d(TAG, "onReceivedError code: " + i + "Description" + s);
+            public void onReceivedError(WebView webView, int code, String description, String failingUrl) {
+                super.onReceivedError(webView, code, description, failingUrl);
+                Logger.d(TAG, "onReceivedError code: " + code + "Description" + description);
                 if (null != mOnErrorListener) {
                     mOnErrorListener.onError("error", "页面加载错误");
                 }
@@ -248,16 +248,16 @@ public class WXWebView implements IWebView {
 
         wv.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                showWebView(i==100);
-                Logger.d(TAG, "onPageProgressChanged " + i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
+                showWebView(newProgress==100);
+                Logger.d(TAG, "onPageProgressChanged " + newProgress);
             }
 
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
                 Logger.d(TAG, "onReceivedTitle");
                 if (null != mOnPageListener) {
                     mOnPageListener.onReceivedTitle(webView.getTitle());
