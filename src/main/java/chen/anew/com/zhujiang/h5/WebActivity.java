@@ -408,9 +408,9 @@ public class WebActivity extends AbsWebActivity {
             if("20170618".equals(getIntent().getStringExtra("ITEM_CODE"))){
                 String dataUrl = temp.getDataUrl();
                 String shareUrl = dataUrl+"&type=android";
-                String s = Common.encrypt();
-                if(s!=null){
-                    shareUrl = shareUrl+"&pleaseCode="+s;
+                String pleaseCode = Common.encrypt();
+                if(pleaseCode!=null){
+                    shareUrl = shareUrl+"&pleaseCode="+pleaseCode;
                 }
                 temp = JSONObject.parseObject(JSONObject.toJSONString(temp), ShareResp.ProductShareListBean.class);
                 temp.setDataUrl(shareUrl);
