@@ -439,11 +439,11 @@ public class WebActivity extends AbsWebActivity {
                             // Rescales to exactly 100x100, because the target size passed to Glide
                             // does not force that output size.
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(resource, 100, 100, true);
-                            WXWebpageObject localWXMediaMessage = new WXWebpageObject();
-                            localWXMediaMessage.webpageUrl = toShare.getDataUrl();
+                            WXWebpageObject webpageObject = new WXWebpageObject();
+                            webpageObject.webpageUrl = toShare.getDataUrl();
 
-                            WXMediaMessage msg = new WXMediaMessage(localWXMediaMessage);
-                            msg.mediaObject = localWXMediaMessage;
+                            WXMediaMessage msg = new WXMediaMessage(webpageObject);
+                            msg.mediaObject = webpageObject;
                             msg.title = toShare.getTitle();
                             msg.description = toShare.getShareDesc();
                             msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
