@@ -324,7 +324,7 @@ public class WebActivity extends AbsWebActivity {
         req.setItemCode(itemCode);
         NetRequest.getInstance().addRequest(RequestURL.getProductShareInfo, req, new chen.anew.com.zhujiang.net.ResultListener() {
             @Override
-            public void onSuccess(int cmd, String message, Object content) {
+            public void onSuccess(int code, String message, Object content) {
                 dismissProgressDialog();
                 ShareResp resp = JSONObject.parseObject(String.valueOf(content), ShareResp.class);
                 if("1".equals(resp.getResultCode())) {
@@ -338,7 +338,7 @@ public class WebActivity extends AbsWebActivity {
             }
 
             @Override
-            public void onFailed(int cmd, String message, Object content) {
+            public void onFailed(int code, String message, Object content) {
                 dismissProgressDialog();
                 MyTips.makeText(WebActivity.this, message, 0);
                 MyTips.show();
