@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -331,7 +332,7 @@ public class WebActivity extends AbsWebActivity {
                     productShareList = resp.getProductShareList();
                     showShareDialog();
                 }else{
-                    MyTips.makeText(WebActivity.this, resp.getResultMessage(), 0);
+                    MyTips.makeText(WebActivity.this, resp.getResultMessage(), Toast.LENGTH_SHORT);
                     MyTips.show();
                 }
 
@@ -340,7 +341,7 @@ public class WebActivity extends AbsWebActivity {
             @Override
             public void onFailed(int code, String message, Object content) {
                 dismissProgressDialog();
-                MyTips.makeText(WebActivity.this, message, 0);
+                MyTips.makeText(WebActivity.this, message, Toast.LENGTH_SHORT);
                 MyTips.show();
             }
         });
@@ -426,7 +427,7 @@ public class WebActivity extends AbsWebActivity {
      */
     private void shareWx(final ShareResp.ProductShareListBean toShare, final boolean isTimeline) {
         if(toShare == null){
-            MyTips.makeText(this, "无分享内容", 0);
+            MyTips.makeText(this, "无分享内容", Toast.LENGTH_SHORT);
             MyTips.show();
         } else {
 
