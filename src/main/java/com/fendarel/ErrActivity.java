@@ -24,6 +24,6 @@ public class ErrActivity extends BaseViewActivity {
 
     }
     private void initView() {
-        tvMsg= (TextView) findViewById(R.id.tvMsg);
+        tvMsg= findViewById(R.id.tvMsg);
     }
 }

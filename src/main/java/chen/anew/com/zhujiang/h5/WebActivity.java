@@ -98,7 +98,7 @@ public class WebActivity extends AbsWebActivity {
             tvTitle.setText(title);
         }
 
-        progresser =(ProgressLayout) findViewById(R.id.webProgress);
+        progresser = findViewById(R.id.webProgress);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, //宽度
                 ViewGroup.LayoutParams.MATCH_PARENT);// 高度
         // The web view fills the frame in both directions.
