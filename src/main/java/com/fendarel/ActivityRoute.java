@@ -10,6 +10,6 @@ public class ActivityRoute extends AbsActivityRoute {
 
     @Override
     public boolean verify(String schemeName) {
-        return "activity".equals(schemeName);
+        return SCHEME_NAME.equals(schemeName);
     }
 }
