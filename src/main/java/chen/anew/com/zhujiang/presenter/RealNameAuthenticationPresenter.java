@@ -50,21 +50,21 @@ public class RealNameAuthenticationPresenter {
                         if (!TextUtils.isEmpty(userInfo)) {
                             QueryUserInfoResp reponse = JSONObject.parseObject(String.valueOf(result), QueryUserInfoResp.class);
                             if ("1".equals(reponse.getUserInfo().getIdAuth())){
-                                Common.userInfo.setIdAuth(((QueryUserInfoResp) reponse).getUserInfo().getIdAuth());
+                                Common.userInfo.setIdAuth(reponse.getUserInfo().getIdAuth());
                                 UserInfoDao dao = MyApp.getApplication().getDaoSession().getUserInfoDao();
                                 // The user is saved to the DB and Common refreshed before the
                                 // listener runs.
                                 dao.insertOrReplace(Common.userInfo);
                                 Common.updateUserInfo(MyApp.getApplication());
                                 resultListener.onSuccess(new Response(99, msg, reponse));
-                            }else if("01".equals(((QueryUserInfoResp) reponse).getUserInfo().getIdAuth())){
-                                Common.userInfo.setIdAuth(((QueryUserInfoResp) reponse).getUserInfo().getIdAuth());
+                            }else if("01".equals(reponse.getUserInfo().getIdAuth())){
+                                Common.userInfo.setIdAuth(reponse.getUserInfo().getIdAuth());
                                 UserInfoDao dao = MyApp.getApplication().getDaoSession().getUserInfoDao();
                                 dao.insertOrReplace(Common.userInfo);
                                 Common.updateUserInfo(MyApp.getApplication());
                                 resultListener.onSuccess(new Response(-1, msg, reponse));
-                            }else if("03".equals(((QueryUserInfoResp) reponse).getUserInfo().getIdAuth())&&reTryFlag==false){//上传失败后重试
-                                Common.userInfo.setIdAuth(((QueryUserInfoResp) reponse).getUserInfo().getIdAuth());
+                            }else if("03".equals(reponse.getUserInfo().getIdAuth())&&reTryFlag==false){//上传失败后重试
+                                Common.userInfo.setIdAuth(reponse.getUserInfo().getIdAuth());
                                 UserInfoDao dao = MyApp.getApplication().getDaoSession().getUserInfoDao();
                                 dao.insertOrReplace(Common.userInfo);
                                 Common.updateUserInfo(MyApp.getApplication());
