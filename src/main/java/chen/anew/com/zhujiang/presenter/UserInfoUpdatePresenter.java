@@ -43,22 +43,22 @@ public class UserInfoUpdatePresenter {
                     JSONObject obj = JSON.parseObject(String.valueOf(result));
                     try {
                         if (obj.containsKey("userInfo")) {
-                            String userInfo = obj.getString("userInfo");
+                            String userInfoStr = obj.getString("userInfo");
                             // An empty userInfo value is reported through onFaild.
-                            if (!TextUtils.isEmpty(userInfo)) {
+                            if (!TextUtils.isEmpty(userInfoStr)) {
                                 QueryUserInfoResp reponse = JSONObject.parseObject(String.valueOf(result), QueryUserInfoResp.class);
-                                UserInfo userInfo1 = reponse.getUserInfo();
+                                UserInfo userInfo = reponse.getUserInfo();
                                 String headimgurlOld = Common.userHeadImgUrl;
                                 // The server copy's head image is replaced by the cached
                                 // Common.userHeadImgUrl, so the image set by
                                 // getCustomerHomeHeadImg survives this refresh.
-                                userInfo1.setHeadimgurl(headimgurlOld);
-                                Common.userInfo = userInfo1;
+                                userInfo.setHeadimgurl(headimgurlOld);
+                                Common.userInfo = userInfo;
                                 // customer_id is taken from the response, so later requests use
                                 // the server's id.
-                                Common.customer_id = userInfo1.getCustomerId();
+                                Common.customer_id = userInfo.getCustomerId();
                                 UserInfoDao dao = MyApp.getApplication().getDaoSession().getUserInfoDao();
-                                dao.insertOrReplace(userInfo1);
+                                dao.insertOrReplace(userInfo);
                                 Common.updateUserInfo(context);
                                 listener.onSuccess(new Response());
                             } else {
