@@ -190,9 +190,9 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
                                     e.printStackTrace();
                                 }
                             } else {
-                                RouterReqBuilder builder1 = new RouterReqBuilder();
-                                builder1.path(linkUrl).title("详情");
-                                Router.getInstance().to(getActivity(), builder1.build());
+                                RouterReqBuilder builder = new RouterReqBuilder();
+                                builder.path(linkUrl).title("详情");
+                                Router.getInstance().to(getActivity(), builder.build());
                             }
 
                         }
@@ -213,8 +213,8 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 
     private void requestPics() {
         // The same device-size string is sent for all three size fields of the request.
-        String s = DensityUtil.getDeviceSizeString();
-        GetQuickEntranceReq getPicsReq = new GetQuickEntranceReq(s, s, s);
+        String deviceSize = DensityUtil.getDeviceSizeString();
+        GetQuickEntranceReq getPicsReq = new GetQuickEntranceReq(deviceSize, deviceSize, deviceSize);
 
         NetRequest.getInstance().addRequest(RequestURL.getQuickEntrance, getPicsReq, new ResultListener() {
             @Override
@@ -430,7 +430,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
                         // user gets a tip and stays on this page.
                         if (Common.isNeedPhoneAuth()) {
                             MyTips.makeText(getContext(), "手机号码未进行认证，不能进行实名认证,\n请先认证手机号码！",
-                                    0);
+                                    Toast.LENGTH_SHORT);
                             MyTips.show();
                         } else {
                             ARouter.getInstance().build("/realname/fastauth").navigation();
@@ -439,7 +439,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
                     case 1: //跳转身份证认证
                         if (Common.isNeedPhoneAuth()) {
                             MyTips.makeText(getContext(), "手机号码未进行认证，不能进行实名认证,\n请先认证手机号码！",
-                                    0);
+                                    Toast.LENGTH_SHORT);
                             MyTips.show();
                         } else {
                             ARouter.getInstance().build("/realname/idcardauth").navigation();
