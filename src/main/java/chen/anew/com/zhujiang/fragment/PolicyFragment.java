@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -51,9 +52,9 @@ public class PolicyFragment extends BaseFragment implements OnRefreshListener, O
     @BindView(R.id.no_data)
     ImageView no_data;
     public static PolicyFragment newInstance(Bundle args) {
-        PolicyFragment productFragment = new PolicyFragment();
-        productFragment.setArguments(args);
-        return productFragment;
+        PolicyFragment fragment = new PolicyFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -151,16 +152,16 @@ public class PolicyFragment extends BaseFragment implements OnRefreshListener, O
                             Gson gson = new Gson();
                             // Reads the "contList" array. If the key is missing, the JSONException
                             // is handled as a failed request.
-                            ArrayList<ContList> nowProductList = gson.fromJson(new JSONObject(result).getString("contList"), new TypeToken<ArrayList<ContList>>() {
+                            ArrayList<ContList> nowPolicyList = gson.fromJson(new JSONObject(result).getString("contList"), new TypeToken<ArrayList<ContList>>() {
                             }.getType());
-                            orderLists.addAll(nowProductList);
+                            orderLists.addAll(nowPolicyList);
                             // Page 1 stops the spinner and redraws even with zero entries. no_data
                             // appears only when the body itself is empty.
                             if (mcurrentPage == 1) {
                                 iRecyclerView.setRefreshing(false);
                                 policyAdpter.updateView(orderLists);
 
-                            } else if (nowProductList.size() > 0) {
+                            } else if (nowPolicyList.size() > 0) {
                                 loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
                                 policyAdpter.updateView(orderLists);
                             } else {
@@ -194,7 +195,7 @@ public class PolicyFragment extends BaseFragment implements OnRefreshListener, O
                             policyAdpter.updateView(orderLists);
                         }
                         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
-                        MyTips.makeText(getActivity(), message, 0);
+                        MyTips.makeText(getActivity(), message, Toast.LENGTH_SHORT);
                         MyTips.show();
                     } catch (Exception e) {
                     }
