@@ -55,9 +55,9 @@ public class OrderFragment extends BaseFragment implements OnRefreshListener, On
      * fragment created without a Bundle fails there.
      */
     public static OrderFragment newInstance(Bundle args) {
-        OrderFragment productFragment = new OrderFragment();
-        productFragment.setArguments(args);
-        return productFragment;
+        OrderFragment fragment = new OrderFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -122,7 +122,7 @@ public class OrderFragment extends BaseFragment implements OnRefreshListener, On
         if ((!loadMoreFooterView.isLoadding() && loadMoreFooterView.canLoadMore()) && orderAdpter.getItemCount() > 0) {
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
             mcurrentPage += 1;
-            getRemoteProductList(mcurrentPage);
+            getRemoteOrderList(mcurrentPage);
         }
     }
 
@@ -130,7 +130,7 @@ public class OrderFragment extends BaseFragment implements OnRefreshListener, On
     public void onRefresh() {
         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
         mcurrentPage = 1;
-        getRemoteProductList(mcurrentPage);
+        getRemoteOrderList(mcurrentPage);
     }
 
 
@@ -138,7 +138,7 @@ public class OrderFragment extends BaseFragment implements OnRefreshListener, On
      * The parameter shadows the field, so the callbacks test the page captured for this request,
      * not the field's current value.
      */
-    private void getRemoteProductList(final int mcurrentPage) {
+    private void getRemoteOrderList(final int mcurrentPage) {
         if (!OkHttpUtils.isNetworkAvailable(getActivity())) {
 
             ToastUtil.showShort(getActivity(), "暂时没有可用的网络");
@@ -179,15 +179,15 @@ public class OrderFragment extends BaseFragment implements OnRefreshListener, On
                             Gson gson = new Gson();
                             // The body must be a JSON object holding "orderList". If that key is
                             // missing, the JSONException is handled as a failed request.
-                            ArrayList<OrderList> nowProductList = gson.fromJson(new JSONObject(result).getString("orderList"), new TypeToken<ArrayList<OrderList>>() {
+                            ArrayList<OrderList> nowOrderList = gson.fromJson(new JSONObject(result).getString("orderList"), new TypeToken<ArrayList<OrderList>>() {
                             }.getType());
-                            orderLists.addAll(nowProductList);
+                            orderLists.addAll(nowOrderList);
                             // Page 1 always stops the spinner and redraws, even with zero orders.
                             // no_data is shown only when the response body itself is empty.
                             if (mcurrentPage == 1) {
                                 iRecyclerView.setRefreshing(false);
                                 orderAdpter.updateView(orderLists);
-                            } else if (nowProductList.size() > 0) {
+                            } else if (nowOrderList.size() > 0) {
                                 loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
                                 orderAdpter.updateView(orderLists);
                             } else {
