@@ -51,9 +51,9 @@ public class SettleNoticeFragment extends BaseFragment {
     private int step = 0;
 
     public static SettleNoticeFragment newInstance(Bundle args) {
-        SettleNoticeFragment productFragment = new SettleNoticeFragment();
-        productFragment.setArguments(args);
-        return productFragment;
+        SettleNoticeFragment fragment = new SettleNoticeFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
