@@ -523,8 +523,8 @@ public class MineFragment extends BaseFragment {
     /**
      * 登录动画
      */
-    private void showPoint(boolean param) {
-        if (param) {
+    private void showPoint(boolean show) {
+        if (show) {
             if (loginImageview != null) {
                 loginImageview.setVisibility(View.VISIBLE);
                 // The cast requires R.drawable.login_animation to be an animation-list drawable.
