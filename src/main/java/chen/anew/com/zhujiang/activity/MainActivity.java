@@ -177,8 +177,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         View headerLayout = navigationView.getHeaderView(0);
 
 
-        headImg = (CircleImageView) headerLayout.findViewById(R.id.head_img);
-        nameTv = (TextView) headerLayout.findViewById(R.id.name_tv);
+        headImg = headerLayout.findViewById(R.id.head_img);
+        nameTv = headerLayout.findViewById(R.id.name_tv);
         headImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -334,8 +334,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private void updateStatus() {
-        TextView tv1 = (TextView) findViewById(R.id.tvTitle1);
-        TextView tv2 = (TextView) findViewById(R.id.tvTitle2);
+        TextView tv1 = findViewById(R.id.tvTitle1);
+        TextView tv2 = findViewById(R.id.tvTitle2);
 
         if (Common.userInfo == null) {
             tv1.setVisibility(View.GONE);
@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -515,7 +515,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
 
         // 关闭左侧
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
     }
 

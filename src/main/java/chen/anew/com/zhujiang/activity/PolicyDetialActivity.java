@@ -59,12 +59,12 @@ public class PolicyDetialActivity extends BaseActivity {
   }
 
   private void initView() {
-    tv1 = (TextView) findViewById(R.id.tv1);
-    tv2 = (TextView) findViewById(R.id.tv2);
-    tv3 = (TextView) findViewById(R.id.tv3);
-    tv4 = (TextView) findViewById(R.id.tv4);
-    tv5 = (TextView) findViewById(R.id.tv5);
-    tv6 = (TextView) findViewById(R.id.tv6);
-    tv7 = (TextView) findViewById(R.id.tv7);
+    tv1 = findViewById(R.id.tv1);
+    tv2 = findViewById(R.id.tv2);
+    tv3 = findViewById(R.id.tv3);
+    tv4 = findViewById(R.id.tv4);
+    tv5 = findViewById(R.id.tv5);
+    tv6 = findViewById(R.id.tv6);
+    tv7 = findViewById(R.id.tv7);
   }
 }

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -311,11 +310,11 @@ public class MyTaskActivity extends BaseActivity{
 
     private void showTipKnow(String msg){
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.prolicy_popup_task, (ViewGroup)findViewById(R.id.tip_linear));
-        TextView content_tv = (TextView) layout.findViewById(R.id.content_tv);
+        View layout = inflater.inflate(R.layout.prolicy_popup_task, findViewById(R.id.tip_linear));
+        TextView content_tv = layout.findViewById(R.id.content_tv);
         content_tv.setMovementMethod(ScrollingMovementMethod.getInstance());
         content_tv.setText(msg);
-        Button konw_btn = (Button) layout.findViewById(R.id.konw_btn);
+        Button konw_btn = layout.findViewById(R.id.konw_btn);
         konw_btn.setText(getResources().getString(R.string.next_confirm));
         View cancel = layout.findViewById(R.id.imageView2);
         final MaterialDialog materialDialog = new MaterialDialog.Builder(this)

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -318,12 +317,12 @@ public class PolicyItemActivity extends BaseActivity {
     private void showTipKnow(String result) {
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.prolicy_popup,
-                (ViewGroup) findViewById(R.id.tip_linear));
-        TextView content_tv = (TextView) layout.findViewById(R.id.content_tv);
+                findViewById(R.id.tip_linear));
+        TextView content_tv = layout.findViewById(R.id.content_tv);
         // Lets a long question list scroll inside the text view.
         content_tv.setMovementMethod(ScrollingMovementMethod.getInstance());
         content_tv.setText(result);
-        Button konw_btn = (Button) layout.findViewById(R.id.konw_btn);
+        Button konw_btn = layout.findViewById(R.id.konw_btn);
         konw_btn.setText(getResources().getString(R.string.next_confirm));
         View cancel = layout.findViewById(R.id.imageView2);
 

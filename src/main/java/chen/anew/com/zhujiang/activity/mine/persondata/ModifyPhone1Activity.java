@@ -59,15 +59,15 @@ public class ModifyPhone1Activity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initViews() {
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        etPhone = (TextView) findViewById(R.id.etPhone);
-        etCode = (EditText) findViewById(R.id.etCode);
+        tvTitle = findViewById(R.id.tv_title);
+        toolbar = findViewById(R.id.toolbar);
+        etPhone = findViewById(R.id.etPhone);
+        etCode = findViewById(R.id.etCode);
         etCode.setOnClickListener(this);
-        btnSendCode = (Button) findViewById(R.id.btnSendCode);
+        btnSendCode = findViewById(R.id.btnSendCode);
         btnSendCode.setOnClickListener(this);
-        etPhoneNew = (EditText) findViewById(R.id.etPhoneNew);
-        rlNew = (RelativeLayout) findViewById(R.id.rlNew);
+        etPhoneNew = findViewById(R.id.etPhoneNew);
+        rlNew = findViewById(R.id.rlNew);
         etPhone.setText(VerifyUtil.encryptPhone(Common.userInfo.getMobile()));
         etPhone.setEnabled(false);
         tvTitle.setText("修改手机号码");

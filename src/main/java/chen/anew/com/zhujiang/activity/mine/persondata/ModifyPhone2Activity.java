@@ -62,12 +62,12 @@ public class ModifyPhone2Activity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initViews() {
-        tvTitle= (TextView) findViewById(R.id.tv_title);
-        toolbar= (Toolbar) findViewById(R.id.toolbar);
-        etPhone= (EditText) findViewById(R.id.etPhone);
-        etCode= (EditText) findViewById(R.id.etCode);
+        tvTitle= findViewById(R.id.tv_title);
+        toolbar= findViewById(R.id.toolbar);
+        etPhone= findViewById(R.id.etPhone);
+        etCode= findViewById(R.id.etCode);
         etCode.setOnClickListener(this);
-        btnSendCode= (Button) findViewById(R.id.btnSendCode);
+        btnSendCode= findViewById(R.id.btnSendCode);
         btnSendCode.setOnClickListener(this);
         canModify=getIntent().getBooleanExtra("canModify",true);
         String title=getIntent().getStringExtra("title");
