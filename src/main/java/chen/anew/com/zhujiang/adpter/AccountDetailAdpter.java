@@ -53,12 +53,12 @@ public class AccountDetailAdpter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.my_accounts_detail_item, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.tvAccountName = (TextView) convertView.findViewById(R.id.tvAccountName);
-            viewHolder.tvAccountFrom = (TextView) convertView.findViewById(R.id.tvAccountFrom);
-            viewHolder.tvPhoneNum = (TextView) convertView.findViewById(R.id.tvPhoneNum);
-            viewHolder.tvIdNum = (TextView) convertView.findViewById(R.id.tvIdNum);
-            viewHolder.orderNum = (TextView) convertView.findViewById(R.id.orderNum);
-            viewHolder.tvTransTime = (TextView) convertView.findViewById(R.id.tvTransTime);
+            viewHolder.tvAccountName = convertView.findViewById(R.id.tvAccountName);
+            viewHolder.tvAccountFrom = convertView.findViewById(R.id.tvAccountFrom);
+            viewHolder.tvPhoneNum = convertView.findViewById(R.id.tvPhoneNum);
+            viewHolder.tvIdNum = convertView.findViewById(R.id.tvIdNum);
+            viewHolder.orderNum = convertView.findViewById(R.id.orderNum);
+            viewHolder.tvTransTime = convertView.findViewById(R.id.tvTransTime);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

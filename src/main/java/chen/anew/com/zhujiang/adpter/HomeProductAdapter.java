@@ -56,10 +56,10 @@ public class HomeProductAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.home_listview_item,
                     parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.img = (ImageView) convertView.findViewById(R.id.img);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.title);
-            viewHolder.info = (TextView) convertView.findViewById(R.id.info);
-            viewHolder.tvProductAmount = (TextView) convertView.findViewById(R.id.tvProductAmount);
+            viewHolder.img = convertView.findViewById(R.id.img);
+            viewHolder.title = convertView.findViewById(R.id.title);
+            viewHolder.info = convertView.findViewById(R.id.info);
+            viewHolder.tvProductAmount = convertView.findViewById(R.id.tvProductAmount);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -102,11 +102,11 @@ public class MessageAdapter extends BaseAdapter {
         }
 
         private void initView(View rootView) {
-            ivIcon = (ImageView) rootView.findViewById(R.id.ivIcon);
-            tvNum = (TextView) rootView.findViewById(R.id.tvNum);
-            tvTitle = (TextView) rootView.findViewById(R.id.tvTitle);
-            tvInfo = (TextView) rootView.findViewById(R.id.tvInfo);
-            tvDate = (TextView) rootView.findViewById(R.id.tvDate);
+            ivIcon = rootView.findViewById(R.id.ivIcon);
+            tvNum = rootView.findViewById(R.id.tvNum);
+            tvTitle = rootView.findViewById(R.id.tvTitle);
+            tvInfo = rootView.findViewById(R.id.tvInfo);
+            tvDate = rootView.findViewById(R.id.tvDate);
         }
     }
 }

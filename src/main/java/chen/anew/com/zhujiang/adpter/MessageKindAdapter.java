@@ -136,10 +136,10 @@ public class MessageKindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         private void initView(View rootView) {
             card = rootView.findViewById(R.id.card);
-            this.tvTitle = (TextView) rootView.findViewById(R.id.tvTitle);
-            this.tvDate = (TextView) rootView.findViewById(R.id.tvDate);
-            this.ivConnet = (ImageView) rootView.findViewById(R.id.ivConnet);
-            this.tvContent = (TextView)rootView.findViewById(R.id.tvContent);
+            this.tvTitle = rootView.findViewById(R.id.tvTitle);
+            this.tvDate = rootView.findViewById(R.id.tvDate);
+            this.ivConnet = rootView.findViewById(R.id.ivConnet);
+            this.tvContent = rootView.findViewById(R.id.tvContent);
         }
     }
 
@@ -156,9 +156,9 @@ public class MessageKindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         private void initView(View rootView) {
             card= rootView.findViewById(R.id.card);
-            this.tvTitle = (TextView) rootView.findViewById(R.id.tvTitle);
-            this.tvDate = (TextView) rootView.findViewById(R.id.tvDate);
-            this.tvContent = (TextView)rootView.findViewById(R.id.tvContent);
+            this.tvTitle = rootView.findViewById(R.id.tvTitle);
+            this.tvDate = rootView.findViewById(R.id.tvDate);
+            this.tvContent = rootView.findViewById(R.id.tvContent);
         }
     }
     /**

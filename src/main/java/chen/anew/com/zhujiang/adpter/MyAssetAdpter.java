@@ -51,10 +51,10 @@ public class MyAssetAdpter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.my_assets_item, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.tvProductCateName = (TextView) convertView.findViewById(R.id.tvProductCateName);
-            viewHolder.tvProductAccValue = (TextView) convertView.findViewById(R.id.tvProductAccValue);
-            viewHolder.tvProductTotalEarning = (TextView) convertView.findViewById(R.id.tvProductTotalEarning);
-            viewHolder.tvProductLastEarning = (TextView) convertView.findViewById(R.id.tvProductLastEarning);
+            viewHolder.tvProductCateName = convertView.findViewById(R.id.tvProductCateName);
+            viewHolder.tvProductAccValue = convertView.findViewById(R.id.tvProductAccValue);
+            viewHolder.tvProductTotalEarning = convertView.findViewById(R.id.tvProductTotalEarning);
+            viewHolder.tvProductLastEarning = convertView.findViewById(R.id.tvProductLastEarning);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

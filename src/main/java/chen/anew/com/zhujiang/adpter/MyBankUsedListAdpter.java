@@ -191,9 +191,9 @@ public class MyBankUsedListAdpter extends BaseAdapter implements SlideView.OnSli
          * on it.
          */
         public ViewHolder(View view) {
-            bank_name = (TextView) view.findViewById(R.id.bankName);
-            bankcard_number_tv = (TextView) view.findViewById(R.id.bankNumber);
-            bank_img = (ImageView) view.findViewById(R.id.imgBank);
+            bank_name = view.findViewById(R.id.bankName);
+            bankcard_number_tv = view.findViewById(R.id.bankNumber);
+            bank_img = view.findViewById(R.id.imgBank);
         }
     }
 }

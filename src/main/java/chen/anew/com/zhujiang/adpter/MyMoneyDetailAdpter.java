@@ -60,21 +60,21 @@ public class MyMoneyDetailAdpter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.my_money_detail_item, parent, false);
 			h = new ViewHolder();
-			h.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
-			h.tvTransType = (TextView) convertView.findViewById(R.id.tvTransType);
-			h.tvAmount = (TextView) convertView.findViewById(R.id.tvAmount);
-			h.tvOrderNo = (TextView) convertView.findViewById(R.id.tvOrderNo);
-			h.tvOrderType = (TextView) convertView.findViewById(R.id.tvOrderType);
-			h.tvOrderNum = (TextView) convertView.findViewById(R.id.tvOrderNum);
-			h.tvMerchantStatus = (TextView) convertView.findViewById(R.id.tvMerchantStatus);
-			h.tvRevoke = (TextView) convertView.findViewById(R.id.tvRevoke);
-			h.tvProductName = (TextView) convertView.findViewById(R.id.tvProductName);
-			h.tvOrderTypeName = (TextView) convertView.findViewById(R.id.tvOrderTypeName);
-			h.tvContinuePay = (TextView) convertView.findViewById(R.id.tvContinuePay);
-			h.tvValue = (TextView) convertView.findViewById(R.id.tvValue);
-			h.tvDate = (TextView) convertView.findViewById(R.id.tvDate);
-			h.btnSurrenderstatus = (TextView) convertView.findViewById(R.id.btnAction);
-			h.btnDetial = (TextView) convertView.findViewById(R.id.btnDetial);
+			h.tvTitle = convertView.findViewById(R.id.tvTitle);
+			h.tvTransType = convertView.findViewById(R.id.tvTransType);
+			h.tvAmount = convertView.findViewById(R.id.tvAmount);
+			h.tvOrderNo = convertView.findViewById(R.id.tvOrderNo);
+			h.tvOrderType = convertView.findViewById(R.id.tvOrderType);
+			h.tvOrderNum = convertView.findViewById(R.id.tvOrderNum);
+			h.tvMerchantStatus = convertView.findViewById(R.id.tvMerchantStatus);
+			h.tvRevoke = convertView.findViewById(R.id.tvRevoke);
+			h.tvProductName = convertView.findViewById(R.id.tvProductName);
+			h.tvOrderTypeName = convertView.findViewById(R.id.tvOrderTypeName);
+			h.tvContinuePay = convertView.findViewById(R.id.tvContinuePay);
+			h.tvValue = convertView.findViewById(R.id.tvValue);
+			h.tvDate = convertView.findViewById(R.id.tvDate);
+			h.btnSurrenderstatus = convertView.findViewById(R.id.btnAction);
+			h.btnDetial = convertView.findViewById(R.id.btnDetial);
 
 			convertView.setTag(h);
 		} else {

@@ -41,9 +41,9 @@ public class MyPointAdpter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.my_point_item, parent, false);
 			h = new ViewHolder();
-			h.tvReason = (TextView) convertView.findViewById(R.id.tvReason);
-			h.tvDate = (TextView) convertView.findViewById(R.id.tvDate);
-			h.tvAccount = (TextView) convertView.findViewById(R.id.tvAcount);
+			h.tvReason = convertView.findViewById(R.id.tvReason);
+			h.tvDate = convertView.findViewById(R.id.tvDate);
+			h.tvAccount = convertView.findViewById(R.id.tvAcount);
 			convertView.setTag(h);
 		} else {
 			h = (ViewHolder) convertView.getTag();

@@ -132,13 +132,13 @@ public class NewPrizeAdapter extends RecyclerView.Adapter<NewPrizeAdapter.MyView
 		private ImageView ivMyPrize;
 		public MyViewHolder(View itemView) {
 			super(itemView);
-			tvGiftName= (TextView) itemView.findViewById(R.id.tvGiftName);
-			tvActiviyName= (TextView) itemView.findViewById(R.id.tvActiviyName);
-			tvActiviyName= (TextView) itemView.findViewById(R.id.tvActiviyName);
-			btnGet= (Button) itemView.findViewById(R.id.btnGet);
-			btnQueryDetail= (Button) itemView.findViewById(R.id.btnQueryDetail);
-			rlTotal= (RelativeLayout) itemView.findViewById(R.id.rlTotal);
-			ivMyPrize= (ImageView) itemView.findViewById(R.id.ivMyPrize);
+			tvGiftName= itemView.findViewById(R.id.tvGiftName);
+			tvActiviyName= itemView.findViewById(R.id.tvActiviyName);
+			tvActiviyName= itemView.findViewById(R.id.tvActiviyName);
+			btnGet= itemView.findViewById(R.id.btnGet);
+			btnQueryDetail= itemView.findViewById(R.id.btnQueryDetail);
+			rlTotal= itemView.findViewById(R.id.rlTotal);
+			ivMyPrize= itemView.findViewById(R.id.ivMyPrize);
 		}
 	}
 

@@ -28,11 +28,11 @@ public class OrderAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            tvProductName = (TextView) view.findViewById(R.id.tvProductName);
-            tvOrderNo = (TextView) view.findViewById(R.id.tvOrderNo);
-            tvAmount = (TextView) view.findViewById(R.id.tvAmount);
-            tvDate = (TextView) view.findViewById(R.id.tvDate);
-            tvStatus = (TextView) view.findViewById(R.id.tvStatus);
+            tvProductName = view.findViewById(R.id.tvProductName);
+            tvOrderNo = view.findViewById(R.id.tvOrderNo);
+            tvAmount = view.findViewById(R.id.tvAmount);
+            tvDate = view.findViewById(R.id.tvDate);
+            tvStatus = view.findViewById(R.id.tvStatus);
         }
     }
 

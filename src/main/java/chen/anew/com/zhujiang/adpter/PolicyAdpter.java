@@ -29,12 +29,12 @@ public class PolicyAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public ViewHolder(View view) {
             super(view);
             rlAmount = view.findViewById(R.id.rlAmount);
-            tvProductName = (TextView) view.findViewById(R.id.tvProductName);
-            tvAmount = (TextView) view.findViewById(R.id.tvAmount);
-            tvContValue = (TextView) view.findViewById(R.id.tvContValue);
-            tvDate = (TextView) view.findViewById(R.id.tvDate);
-            btnAction = (TextView) view.findViewById(R.id.btnAction);
-            btnDetial = (TextView) view.findViewById(R.id.btnDetial);
+            tvProductName = view.findViewById(R.id.tvProductName);
+            tvAmount = view.findViewById(R.id.tvAmount);
+            tvContValue = view.findViewById(R.id.tvContValue);
+            tvDate = view.findViewById(R.id.tvDate);
+            btnAction = view.findViewById(R.id.btnAction);
+            btnDetial = view.findViewById(R.id.btnDetial);
         }
 
         View rlAmount;

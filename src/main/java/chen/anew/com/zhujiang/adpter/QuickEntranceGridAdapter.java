@@ -51,9 +51,9 @@ public class QuickEntranceGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_quick_entrance, parent, false);
             holder = new ViewHolder();
-            holder.ivIcon = (ImageView) convertView.findViewById(R.id.ivIcon);
-            holder.ivCorner = (ImageView) convertView.findViewById(R.id.ivCorner);
-            holder.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
+            holder.ivIcon = convertView.findViewById(R.id.ivIcon);
+            holder.ivCorner = convertView.findViewById(R.id.ivCorner);
+            holder.tvTitle = convertView.findViewById(R.id.tvTitle);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -49,8 +49,8 @@ public class CheckUpdateDialogFragment extends BaseDialogFragment {
 	}
 	
 	private void initView(View view) {
-		rbProgress = (RoundProgressBarWidthNumber) view.findViewById(R.id.rbProgress);
-		rlUpdate = (RelativeLayout) view.findViewById(R.id.rlUpdate);
+		rbProgress = view.findViewById(R.id.rbProgress);
+		rlUpdate = view.findViewById(R.id.rlUpdate);
 	}
 	
 	/**

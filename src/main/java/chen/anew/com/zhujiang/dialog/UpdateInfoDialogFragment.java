@@ -79,10 +79,10 @@ public class UpdateInfoDialogFragment extends BaseDialogFragment implements View
 			dismiss();
 			return;
 		}
-		tvMsg = (TextView) view.findViewById(R.id.tvMsg);
+		tvMsg = view.findViewById(R.id.tvMsg);
 		tvMsg.setText(resp.getResultMessage());
-		btnCancel = (Button) view.findViewById(R.id.btnCancel);
-		btnDownload = (Button) view.findViewById(R.id.btnDownload);
+		btnCancel = view.findViewById(R.id.btnCancel);
+		btnDownload = view.findViewById(R.id.btnDownload);
 		
 		btnCancel.setOnClickListener(this);
 		btnDownload.setOnClickListener(this);
