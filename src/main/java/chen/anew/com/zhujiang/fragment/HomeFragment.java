@@ -126,7 +126,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
      * with the new list. startScroll and stopScroll do nothing until this has run at least once.
      */
     private void initBanner(List<PicBean> images) {
-        banner = (Banner) rootView.findViewById(R.id.banner);
+        banner = rootView.findViewById(R.id.banner);
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         //设置图片集合
@@ -282,7 +282,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
         QuickEntranceGridAdapter quickEntranceGridAdapter = new QuickEntranceGridAdapter(getActivity());
         quickEntranceGridAdapter.setDataChanged(picsResp.getEntranceList());
 
-        GridView gvHome = (GridView) rootView.findViewById(R.id.gvHome);
+        GridView gvHome = rootView.findViewById(R.id.gvHome);
         gvHome.setAdapter(quickEntranceGridAdapter);
         quickEntranceGridAdapter.notifyDataSetChanged();
         gvHome.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -384,7 +384,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 
     private void initProducts() {
 
-        ListView lvHome = (ListView) rootView.findViewById(R.id.lvHome);
+        ListView lvHome = rootView.findViewById(R.id.lvHome);
         // A new adapter is created on every refresh, so the list is empty until getHotPicUrls
         // fills this one. For that reason the request is started only after the adapter is set.
         productAdapter = new HomeProductAdapter(getActivity());
